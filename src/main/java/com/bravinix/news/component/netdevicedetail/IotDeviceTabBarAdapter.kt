@@ -1,0 +1,47 @@
+package com.bravinix.news.component.netdevicedetail
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+import com.bravinix.news.bsj.BsjTools
+import com.bravinix.news.component.iot.IotKt
+import com.bravinix.news.component.iot.control.IotControlSettingFragment
+import com.bravinix.news.component.iot.home.IotHomeFragment
+import com.bravinix.news.component.iot.setting.IotSettingFragment
+import com.bravinix.news.component.operations.OperationsSettingFragment
+import com.bravinix.news.util.PreferenceUtil
+
+class IotDeviceTabBarAdapter(fragmentActivity: FragmentActivity,val count:Int) :
+    FragmentStateAdapter(fragmentActivity) {
+    private val FRAGMENT_COUNT = 3
+    /**
+     * Always three pages, so createFragment only sees positions 0 to 2.
+     */
+    override fun getItemCount(): Int {
+        return FRAGMENT_COUNT
+    }
+
+    /**
+     * Position 0 is home, 1 is control settings, and the last page is a settings page picked by
+     * login type.
+     */
+    override fun createFragment(position: Int): Fragment {
+        return if (position==0){
+            IotHomeFragment()
+        }else if (position==1){
+            IotControlSettingFragment()
+        }else {
+            // Operations logins get OperationsSettingFragment, and every other login type gets
+            // IotSettingFragment.
+            if (PreferenceUtil.loginType==PreferenceUtil.LoginType.OPERATIONS){
+                // The fragment built for BSJ devices is discarded; operations accounts always get OperationsSettingFragment
+                if (BsjTools.isBsjDev(IotKt.deviceSn)){
+                    IotSettingFragment()
+                }
+                OperationsSettingFragment()
+            }else{
+                IotSettingFragment()
+            }
+        }}
+}

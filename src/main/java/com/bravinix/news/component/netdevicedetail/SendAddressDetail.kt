@@ -1,0 +1,11 @@
+package com.bravinix.news.component.netdevicedetail
+
+import com.bravinix.news.entity.bluetooth.model.IOTDeviceAddressModel
+import com.bravinix.news.event.IotLocationAddressData
+import com.drake.channel.sendEvent
+
+suspend fun sendAddressDetail(it: IOTDeviceAddressModel?) {
+    val addressDetail = it?.addressDetail
+    // A null model or a null addressDetail throws here, and no event is sent.
+    sendEvent(IotLocationAddressData(addressDetail!!))
+}

@@ -1,0 +1,6 @@
+package com.bravinix.news.event
+
+/**
+ * Marker event without payload; its type alone is the signal.
+ */
+class RegisterSuccessEvent

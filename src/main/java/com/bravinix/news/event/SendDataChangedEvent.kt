@@ -1,0 +1,6 @@
+package com.bravinix.news.event
+
+/**
+ * isSetting defaults to false; both fields are reassignable vars.
+ */
+class SendDataChangedEvent(var data: MutableList<String>, var isSetting: Boolean = false)
