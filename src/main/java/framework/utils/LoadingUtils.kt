@@ -50,6 +50,7 @@ class LoadingUtils(private val mContext: Context) {
             return
         }
         try {
+            loadView?.setTitle(txt)
             loadView?.show()
         } catch (e: Exception) {
             e.printStackTrace()

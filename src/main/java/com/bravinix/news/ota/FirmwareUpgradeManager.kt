@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import com.blankj.utilcode.util.Utils
+import com.bravinix.news.config.Config
 import com.bravinix.news.util.PreferenceUtil
 import java.io.File
 import java.io.FileOutputStream
@@ -20,8 +21,8 @@ class FirmwareUpgradeManager {
     private val context: Application = Utils.getApp()
     private val TAG = "FirmwareUpgradeManager"
 
-    private val DOMAIN_SMART = "https://cn.firmware-portal.example/prod-api-app/"
-    private val DOMAIN_SMARTEN = "https://intl.firmware-portal.example/prod-api-app/"
+    private val DOMAIN_SMART = Config.host("https://cn.firmware-portal.example/prod-api-app/")
+    private val DOMAIN_SMARTEN = Config.host("https://intl.firmware-portal.example/prod-api-app/")
     private val GET_FIRMWARE_INFO_PATH = "application/app/firmwarePackage/getInfoByCode"
 
     private val mainHandler = Handler(Looper.getMainLooper())

@@ -17,11 +17,11 @@ class BsjTokenInterceptor() : Interceptor {
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
-        val language = PreferenceUtil.currentLanguage
+        val language = PreferenceUtil.getCurrentLanguage()
         // Any language value containing "zh" maps to "zh" (for example "zh-TW"); every other
         // value, such as "fr", maps to "en".
         val languageStr = if (language.contains("zh")) "zh" else "en"
-        val token = PreferenceUtil.bsjToken
+        val token = PreferenceUtil.getBsjToken()
         if (token != null) {
             // Requests are immutable, so each header step builds a new request and reassigns it.
             request = request.newBuilder()
@@ -30,7 +30,7 @@ class BsjTokenInterceptor() : Interceptor {
                 .addHeader("appKey", "com.bravinix.bms.app")
                 .build()
         }
-        val isLogin = PreferenceUtil.isLogin
+        val isLogin = PreferenceUtil.isLogin()
         if (isLogin) {
             request = request.newBuilder()
                 .addHeader("language", languageStr)

@@ -38,7 +38,7 @@ object BsjNetworkModule {
                 Log.w("Okhttp Retrofit ", "Retrofit====Message:$message")
             }
             val httpLoggingInterceptor = HttpLoggingInterceptor(logger)
-            httpLoggingInterceptor.level(HttpLoggingInterceptor.Level.BODY) //请求，响应行+头+体
+            httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY //请求，响应行+头+体
             builder.addInterceptor(httpLoggingInterceptor)
             builder.addInterceptor(
                 ChuckerInterceptor.Builder(AppContext.instance)
@@ -73,7 +73,7 @@ object BsjNetworkModule {
         // Only the exact value "zh" selects BSJ_ENDPOINT; "zh-CN" goes to BSJ_ENDPOINT_EN,
         // although the header logic sends "zh" for it. The endpoint is fixed when this Retrofit is
         // built.
-        return if (PreferenceUtil.currentLanguage == "zh") {
+        return if (PreferenceUtil.getCurrentLanguage() == "zh") {
             Retrofit.Builder()
                 .client(okHttpClient)
                 .baseUrl(Config.BSJ_ENDPOINT)

@@ -23,7 +23,7 @@ class ChooseModeViewModel: BaseViewModel() {
     private val _versionData = MutableSharedFlow<AppVersionModel>()
     val versionData: Flow<AppVersionModel> = _versionData
 
-    private val _isBindSuccessful = MutableSharedFlow<Boolean>()
+    internal val _isBindSuccessful = MutableSharedFlow<Boolean>()
     val isBindSuccessful: Flow<Boolean> = _isBindSuccessful
 
     private val _isBsjBindSuccessful = MutableSharedFlow<Boolean>()
@@ -32,10 +32,10 @@ class ChooseModeViewModel: BaseViewModel() {
     private val _isBsjAddSuccessful = MutableSharedFlow<Boolean>()
     val isBsjAddSuccessful: Flow<Boolean> = _isBsjAddSuccessful
 
-    private val _isAlreadyBindWifi = MutableSharedFlow<Boolean>()
+    internal val _isAlreadyBindWifi = MutableSharedFlow<Boolean>()
     val isAlreadyBindWifi: Flow<Boolean> = _isAlreadyBindWifi
 
-    private val _loginType = MutableLiveData<PreferenceUtil.LoginType>(PreferenceUtil.loginType)
+    private val _loginType = MutableLiveData<PreferenceUtil.LoginType>(PreferenceUtil.getLoginType())
     val loginType: LiveData<PreferenceUtil.LoginType> = _loginType
 
     init {
@@ -43,7 +43,7 @@ class ChooseModeViewModel: BaseViewModel() {
     }
 
     fun updateLoginType() {
-        val type = PreferenceUtil.loginType
+        val type = PreferenceUtil.getLoginType()
         // LiveData.value may only be set on the main thread.
         _loginType.value = type
     }
@@ -68,7 +68,7 @@ class ChooseModeViewModel: BaseViewModel() {
 
     fun addBsjDevice(terminalNo: String, plate: String) {
         // Without a Bsj token nothing is sent and nothing is emitted.
-        if (PreferenceUtil.bsjToken != null) {
+        if (PreferenceUtil.getBsjToken() != null) {
             viewModelScope.launch (coroutineExceptionHandler){
                 val map = mutableMapOf("terminalNo" to terminalNo, "plate" to plate)
                 val response = BsjNetworkRepository.addDeviceBind(map)

@@ -116,7 +116,7 @@ class LoginAccountActivity :
             }
         }
         viewModel.sendCodeSuccess.observe(this) {
-            showLoading()
+            hideLoading()
             //显示倒计时
             codeTimer = 60 //开始计时
             // A zero delay runs the first tick on the next loop pass instead of waiting a full
@@ -144,9 +144,9 @@ class LoginAccountActivity :
      */
     private fun loadLocalData() {
         //加载手机号  邮箱  密码
-        binding.password.setText(PreferenceUtil.loginPwd)
-        binding.email.setText(PreferenceUtil.loginEmail)
-        binding.phone.setText(PreferenceUtil.loginPhone)
+        binding.password.setText(PreferenceUtil.getLoginPwd())
+        binding.email.setText(PreferenceUtil.getLoginEmail())
+        binding.phone.setText(PreferenceUtil.getLoginPhone())
     }
 
 
@@ -219,10 +219,10 @@ class LoginAccountActivity :
             loginType = 0
             // The !! throws if no phone has ever been stored as null. A stored but empty phone
             // clears the password field; otherwise the saved password is refilled.
-            if (PreferenceUtil.loginPhone!!.isEmpty()) {
+            if (PreferenceUtil.getLoginPhone()!!.isEmpty()) {
                 binding.password.setText("")
             } else {
-                binding.password.setText(PreferenceUtil.loginPwd)
+                binding.password.setText(PreferenceUtil.getLoginPwd())
             }
             // The code field is cleared on every tab switch, so a code typed for one account type
             // is not carried over.
@@ -245,10 +245,10 @@ class LoginAccountActivity :
 
             loginType = 1
             // Same rule as the phone tab, keyed on the stored email.
-            if (PreferenceUtil.loginEmail!!.isEmpty()) {
+            if (PreferenceUtil.getLoginEmail()!!.isEmpty()) {
                 binding.password.setText("")
             } else {
-                binding.password.setText(PreferenceUtil.loginPwd)
+                binding.password.setText(PreferenceUtil.getLoginPwd())
             }
             binding.code.setText("")
 
@@ -356,7 +356,7 @@ class LoginAccountActivity :
                 // Toggles relative to the state captured when the dialog opened, so confirming
                 // always flips that value and then redraws the icon.
                 val newAgreeStatus = !isAgree
-                ProtocolUtils.isAgreeProtocolLogin = newAgreeStatus
+                ProtocolUtils.agreeProtocolLogin = newAgreeStatus
                 updateAgreeImgUI(newAgreeStatus)
             }
             .show()

@@ -25,14 +25,18 @@ class IOTDeviceViewModel : BaseViewModel() {
     /**
      * No replay is set, so a list emitted while nothing is collecting is dropped.
      */
-    private val _data = MutableSharedFlow<List<IOTDeviceModel>>()
+    internal val _data = MutableSharedFlow<List<IOTDeviceModel>>()
     val data: Flow<List<IOTDeviceModel>> = _data
 
     //我的设备
     var devices: MutableList<IOTDeviceModel> = mutableListOf()
 
-    private val _shareDeviceCode = MutableLiveData<String>()
+    internal val _shareDeviceCode = MutableLiveData<String>()
     val shareDeviceCode: LiveData<String> = _shareDeviceCode
+
+    /** The users the device asked about is shared with. */
+    internal val _shareList = MutableLiveData<List<IOTDeviceModel>>()
+    val shareList: LiveData<List<IOTDeviceModel>> = _shareList
 
     fun iotAppUserInfo() {
         // 根据用户信息更新工程模式和用户ID
@@ -51,7 +55,7 @@ class IOTDeviceViewModel : BaseViewModel() {
                             else -> value?.toString()?.toLongOrNull()
                         }
                         if (userId != null) {
-                            PreferenceUtil.userId = userId
+                            PreferenceUtil.setUserId(userId)
                         }
                     }
                 }
@@ -82,10 +86,10 @@ class IOTDeviceViewModel : BaseViewModel() {
                         // Without a bsj token, only the IOT devices are emitted. With one, the
                         // bound bsj devices are appended after them and the combined list is
                         // emitted once.
-                        if (PreferenceUtil.bsjToken == null) {
+                        if (PreferenceUtil.getBsjToken() == null) {
                             _data.emit(devices.toList())
                         } else {
-                            BsjNetworkRepository.getBindDevice(pageSize, 20).onSuccess(viewModel) { data ->
+                            BsjNetworkRepository.getBindDevice(20, pageSize).onSuccess(viewModel) { data ->
                                 data?.let {
                                     devices.addAll(it.map { item ->
                                         item.run {
@@ -132,11 +136,11 @@ class IOTDeviceViewModel : BaseViewModel() {
         }
         // A device owned by another user is one shared with this user. Only the share is removed,
         // then the list reloads from page 1.
-        if (PreferenceUtil.userId != deviceItem.userId) {
+        if (PreferenceUtil.getUserId() != deviceItem.userId) {
             viewModelScope.launch(coroutineExceptionHandler) {
                 DLIOTNetworkRepository.deleteDeviceShare(
                     mutableMapOf(
-                        "userId" to PreferenceUtil.userId,
+                        "userId" to PreferenceUtil.getUserId(),
                         "deviceSn" to deviceItem.deviceSn!!
                     )
                 ).onSuccess(viewModel) {

@@ -12,9 +12,9 @@ import kotlinx.coroutines.launch
 
 fun RegisterViewModel.phoneRegisterSuccess(userName: String, password: String, loginModel: LoginModel) {
     _tip.value = R.string.register_success
-    PreferenceUtil.loginPhone = userName
+    PreferenceUtil.setLoginPhone(userName)
     PreferenceUtil.removeLoginEmail()
-    PreferenceUtil.loginPwd = password
+    PreferenceUtil.setLoginPwd(password)
     sendEvent(RegisterSuccessEvent())
     // Registers the same credentials again with user type "2"
     viewModelScope.launch(coroutineExceptionHandler) {

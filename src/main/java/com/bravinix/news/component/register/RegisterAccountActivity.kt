@@ -55,7 +55,7 @@ class RegisterAccountActivity : BaseVbVmActivity<ActivityRegisterAccountBinding,
         super.onResume()
         setTitle(R.string.register)
         binding.agreeImg.setImageResource(
-            if (ProtocolUtils.isAgreeProtocolRegister()) R.drawable.icon_agree_selected_red else (R.drawable.icon_agree_normal_red)
+            if (ProtocolUtils.isAgreeProtocolRegister) R.drawable.icon_agree_selected_red else (R.drawable.icon_agree_normal_red)
         )
     }
 
@@ -172,7 +172,7 @@ class RegisterAccountActivity : BaseVbVmActivity<ActivityRegisterAccountBinding,
      * 检查用户协议，返回是否同意或者给出相应的弹框处理。
      */
     private fun checkUserAgreement(): Boolean {
-        val isAgree: Boolean = ProtocolUtils.isAgreeProtocolRegister()
+        val isAgree: Boolean = ProtocolUtils.isAgreeProtocolRegister
         // Shows a dialog, not a toast, and returns false so the register click sends nothing.
         if (!isAgree) {
             SuperDialog.newInstance(supportFragmentManager)
@@ -185,7 +185,7 @@ class RegisterAccountActivity : BaseVbVmActivity<ActivityRegisterAccountBinding,
 
     // 显示确认同意或取消同意的弹框
     private fun showProtocolConfirmDialog() {
-        val isAgree: Boolean = ProtocolUtils.isAgreeProtocolRegister()
+        val isAgree: Boolean = ProtocolUtils.isAgreeProtocolRegister
         val titleResId = if (isAgree) R.string.cancel_agree_tips else R.string.agree_tips
         val messageResId = if (isAgree) R.string.confirm_cancel_agree_agreement else R.string.confirm_agree_agreement
 
@@ -196,7 +196,7 @@ class RegisterAccountActivity : BaseVbVmActivity<ActivityRegisterAccountBinding,
                 // isAgree was captured when the dialog was built, so confirming flips that value,
                 // not a later one.
                 val newIsAgreeStatus = !isAgree
-                ProtocolUtils.setAgreeProtocolRegister(newIsAgreeStatus)
+                ProtocolUtils.agreeProtocolRegister = newIsAgreeStatus
                 updateAgreeImgUI(newIsAgreeStatus)
             }
             .show()

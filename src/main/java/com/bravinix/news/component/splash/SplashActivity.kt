@@ -24,7 +24,7 @@ class SplashActivity : BaseVbActivity<ActivitySplashBinding>() {
      */
     override fun initData() {
         binding.copyright.text = AppUtils.getAppVersionName()
-        if (ProtocolUtils.getAgreeProtocol()) {
+        if (ProtocolUtils.agreeProtocol) {
             binding.root.postDelayed({
                 prepareNext()
             }, 2000)

@@ -22,8 +22,8 @@ class OperationsLoginActivity : BaseVbVmActivity<ActivityLoginOperationsBinding,
     override fun initData() {
 
         // The fields are prefilled with the last stored operations account and password.
-        binding.userName.setText(PreferenceUtil.operationAccount)
-        binding.password.setText(PreferenceUtil.operationPwd)
+        binding.userName.setText(PreferenceUtil.getOperationAccount())
+        binding.password.setText(PreferenceUtil.getOperationPwd())
 
         // This collects for the life of the activity, and null emissions are ignored.
         lifecycleScope.launch {
@@ -32,7 +32,7 @@ class OperationsLoginActivity : BaseVbVmActivity<ActivityLoginOperationsBinding,
                     SessionLocal.setCompanyUser(it)
                     // The login type is stored before MainActivity starts, so the settings tab
                     // there shows the operations page.
-                    PreferenceUtil.loginType=PreferenceUtil.LoginType.OPERATIONS
+                    PreferenceUtil.saveLoginType(PreferenceUtil.LoginType.OPERATIONS)
                     //登陆成功更新设置登陆类型
                     startActivity(Intent(this@OperationsLoginActivity,MainActivity::class.java))
                 }

@@ -1,0 +1,91 @@
+package com.bravinix.news.api.sevice
+
+import com.bravinix.news.api.network.DLIOTNetworkModule
+import com.bravinix.news.component.login.LoginModel
+import com.bravinix.news.component.netdevice.IOTDeviceModel
+import com.bravinix.news.entity.network.AppVersionModel
+import com.bravinix.news.entity.network.CompanyUserModel
+import com.bravinix.news.entity.response.DetailResponse
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/**
+ * The main (DLIOT) API. Every reply is a DetailResponse whose code 200 means success.
+ */
+interface DLIOTNetworkService {
+
+    /** {phone, password} for a password login, {phone, code} for a code login. */
+    @POST("app/login/phone")
+    suspend fun phoneLogin(@Body data: Map<String, String>): DetailResponse<LoginModel>
+
+    /** {email, password} or {email, code}. */
+    @POST("app/login/email")
+    suspend fun emailLogin(@Body data: Map<String, String>): DetailResponse<LoginModel>
+
+    @POST("app/login/wx")
+    suspend fun appLoginByWxAuth(@Body data: Map<String, String>): DetailResponse<LoginModel>
+
+    @POST("app/login/operations")
+    suspend fun operationsLogin(@Body data: Map<String, String>): DetailResponse<CompanyUserModel>
+
+    @GET("app/code/phone")
+    suspend fun sendPhoneCode(@Query("phone") phone: String): DetailResponse<Any>
+
+    @GET("app/code/email")
+    suspend fun sendEmailCode(@Query("email") email: String): DetailResponse<Any>
+
+    /** {phone, password, code} */
+    @POST("app/register/phone")
+    suspend fun phoneRegister(@Body data: Map<String, String>): DetailResponse<LoginModel>
+
+    /** {email, password, code} */
+    @POST("app/register/email")
+    suspend fun emailRegister(@Body data: Map<String, String>): DetailResponse<LoginModel>
+
+    /** {account, code, password}: the account is a phone number or an email address. */
+    @POST("app/user/resetPassword")
+    suspend fun resetPassword(@Body data: Map<String, String>): DetailResponse<Any>
+
+    @GET("app/user/info")
+    suspend fun iotAppUserInfo(): DetailResponse<Map<String, Any?>>
+
+    @GET("app/version/check")
+    suspend fun checkUpdate(@Query("channel") channel: String): DetailResponse<AppVersionModel>
+
+    @POST("app/push/bindCid")
+    suspend fun bindCidAndUserRelational(@Body data: Map<String, String>): DetailResponse<Any>
+
+    /** {deviceSn, nickName, operationType}: operationType "0" binds, "1" unbinds (owner). */
+    @POST("app/device/bind")
+    suspend fun iotBindAddDevice(@Body data: Map<String, String>): DetailResponse<Any>
+
+    @GET("app/device/info")
+    suspend fun queryDeviceInfoBySn(@Query("deviceSn") deviceSn: String): DetailResponse<IOTDeviceModel>
+
+    @GET("app/device/wifiList")
+    suspend fun wifiDeviceList(): DetailResponse<List<IOTDeviceModel>>
+
+    @GET("app/device/list")
+    suspend fun iotDeviceList(): DetailResponse<List<IOTDeviceModel>>
+
+    @GET("app/device/share/list")
+    suspend fun deviceShareList(@Query("deviceSn") deviceSn: String): DetailResponse<List<IOTDeviceModel>>
+
+    /** The code another user enters to get the device shared. */
+    @GET("app/device/share/code")
+    suspend fun shareDevice(@Query("deviceSn") deviceSn: String): DetailResponse<String>
+
+    /** {userId, deviceSn} */
+    @POST("app/device/share/delete")
+    suspend fun deleteDeviceShare(@Body data: Map<String, Any>): DetailResponse<Any>
+
+    companion object {
+        fun create(): DLIOTNetworkService {
+            val client = DLIOTNetworkModule.provideOkHttpClient()
+            val retrofit = DLIOTNetworkModule.provideRetrofit(client)
+            return retrofit.create(DLIOTNetworkService::class.java)
+        }
+    }
+}

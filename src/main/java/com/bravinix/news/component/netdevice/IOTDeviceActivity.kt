@@ -1,0 +1,73 @@
+package com.bravinix.news.component.netdevice
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import com.bravinix.news.constant.SelectType
+import com.bravinix.news.databinding.ActivityIotDeviceBinding
+import com.bravinix.news.databinding.ItemRenewBinding
+import com.bravinix.news.ext.hide
+import com.bravinix.news.ext.onClick
+import com.bravinix.news.ext.show
+import framework.adapter.BaseBindViewHolder
+import framework.adapter.BaseRecyclerViewAdapter
+import framework.base.activity.BaseVbVmActivity
+import kotlinx.coroutines.launch
+
+/**
+ * The user's network devices, GPS or Wi-Fi, reloaded on every resume.
+ */
+class IOTDeviceActivity : BaseVbVmActivity<ActivityIotDeviceBinding, IOTDeviceViewModel>() {
+
+    private val adapter = DeviceAdapter()
+
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.listDevice.adapter = adapter
+        selectType(SelectType.GPS_DEV)
+    }
+
+    override fun initData() {
+        lifecycleScope.launch {
+            viewModel.data.collect {
+                adapter.setData(it)
+                if (it.isEmpty()) binding.tvEmpty.show() else binding.tvEmpty.hide()
+            }
+        }
+        viewModel.iotAppUserInfo()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.loadMore(1)
+    }
+
+    override fun initListeners() {
+        super.initListeners()
+        binding.btnBack.onClick { finish() }
+        binding.gpsDev.onClick {
+            selectType(SelectType.GPS_DEV)
+            viewModel.loadMore(1)
+        }
+        binding.wifiDev.onClick {
+            selectType(SelectType.WIFI_DEV)
+            viewModel.loadMore(1)
+        }
+    }
+
+    private fun selectType(type: SelectType) {
+        viewModel.currentSelectType = type
+        binding.gpsDev.isSelected = type == SelectType.GPS_DEV
+        binding.wifiDev.isSelected = type == SelectType.WIFI_DEV
+    }
+
+    inner class DeviceAdapter : BaseRecyclerViewAdapter<IOTDeviceModel, ItemRenewBinding>() {
+        override fun getViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int) =
+            ItemRenewBinding.inflate(layoutInflater, parent, false)
+
+        override fun onBindDefViewHolder(holder: BaseBindViewHolder<ItemRenewBinding>, item: IOTDeviceModel?, position: Int) {
+            holder.binding.plate.text = item?.plate
+            holder.binding.terminalNo.text = item?.deviceSn
+        }
+    }
+}

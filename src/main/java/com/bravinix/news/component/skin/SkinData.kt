@@ -1,0 +1,3 @@
+package com.bravinix.news.component.skin
+
+data class SkinData(val skinId: Int, val skinName: String)

@@ -1,0 +1,4 @@
+package com.bravinix.news.entity.bluetooth
+
+/** The Bluetooth connection was lost. */
+class MessageEvent

@@ -1,0 +1,3 @@
+package com.bravinix.news.event
+
+class LoginSuccessEvent

@@ -1,0 +1,3 @@
+package com.bravinix.news.event
+
+class PasswordCheckStatusEvent(val isCheckPwd: Boolean)

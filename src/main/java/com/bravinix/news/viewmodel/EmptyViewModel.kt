@@ -1,0 +1,3 @@
+package com.bravinix.news.viewmodel
+
+class EmptyViewModel : BaseViewModel()

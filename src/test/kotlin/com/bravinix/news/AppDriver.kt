@@ -1,0 +1,165 @@
+package com.bravinix.news
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import server.StubServer
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/** The stub server of stubs/, started once, with the backend setting pointing at it. */
+object Backend {
+    val server: StubServer by lazy {
+        StubServer(File("stubs/server/sample-data.json")).also {
+            System.setProperty("bms.backend", "http://127.0.0.1:${it.start(0)}")
+        }
+    }
+
+    /** The verification code last sent to account. */
+    fun lastCode(account: String): String =
+        server.outbox.last { it.contains(account) }.takeLast(6)
+}
+
+/**
+ * Runs the app as Android would: from the manifest's launcher, opening each activity that is
+ * started and closing each one that finishes, the previous one coming back.
+ */
+class AppDriver {
+    private val stack = mutableListOf<ActivityController<out Activity>>()
+    val opened = mutableListOf<Intent>()
+
+    val current: Activity get() = stack.last().get()
+    val isClosed get() = stack.isEmpty()
+
+    fun launch(): AppDriver {
+        Backend.server
+        val app = RuntimeEnvironment.getApplication()
+        open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        return settle()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun open(intent: Intent) {
+        val className = intent.component?.className
+        if (className == null) {
+            opened += intent
+            return
+        }
+        val previous = stack.lastOrNull()
+        previous?.pause()
+        stack += Robolectric.buildActivity(Class.forName(className) as Class<Activity>, intent).setup()
+        previous?.stop()
+    }
+
+    private fun follow() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (true) open(app.nextStartedActivity ?: break)
+        for (controller in stack.toList().reversed()) {
+            if (!controller.get().isFinishing) continue
+            val wasTop = controller == stack.last()
+            if (wasTop) controller.pause()
+            stack.remove(controller)
+            controller.stop().destroy()
+            if (wasTop) stack.lastOrNull()?.restart()?.start()?.resume()
+        }
+    }
+
+    /** Destroys what is still open. */
+    fun close() {
+        stack.lastOrNull()?.pause()?.stop()
+        for (controller in stack.reversed()) controller.destroy()
+        stack.clear()
+    }
+
+    /** Lets the main looper, replies from the server and screen changes run for millis. */
+    fun settle(millis: Long = 400): AppDriver {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            follow()
+            Thread.sleep(10)
+        } while (System.currentTimeMillis() < end)
+        return this
+    }
+
+    fun waitUntil(what: String, timeoutMillis: Long = 5000, condition: () -> Boolean): AppDriver {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            follow()
+            Thread.sleep(10)
+        }
+        return this
+    }
+
+    /** Moves the clock on, running what comes due. */
+    fun advance(millis: Long): AppDriver {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS)
+        follow()
+        return this
+    }
+
+    /** The dialog showing over the current screen. */
+    val topDialog: Dialog?
+        get() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.ownerActivity == current }
+
+    fun <T : View> view(idName: String): T {
+        val res = current.resources
+        val id = res.getIdentifier(idName, "id", current.packageName).takeIf { it != 0 }
+            ?: res.getIdentifier(idName, "id", "android")
+        val dialog = topDialog
+        val found = if (dialog != null) dialog.window?.decorView?.findViewById<T>(id) else current.findViewById<T>(id)
+        return found ?: throw AssertionError("no view $idName on ${current.javaClass.simpleName}")
+    }
+
+    fun tap(idName: String) = apply { view<View>(idName).performClick() }.settle()
+
+    fun type(idName: String, text: String) = apply { view<EditText>(idName).setText(text) }
+
+    fun back() = apply { current.onBackPressed() }.settle()
+
+    inline fun <reified T : Activity> on(): T {
+        waitUntil("${T::class.java.simpleName}") { !isClosed && current is T }
+        return current as T
+    }
+
+    val lastToast: String? get() = ShadowToast.getTextOfLatestToast()?.toString()
+
+    /** The screen on top, and its dialog, as id: text lines. */
+    fun describe(): String = buildString {
+        if (isClosed) return "(the app is closed)"
+        append("== ").append(current.javaClass.simpleName).append('\n')
+        texts(current.window.decorView, this)
+        topDialog?.let {
+            append("== dialog\n")
+            texts(it.window!!.decorView, this)
+        }
+    }
+
+    private fun texts(view: View, out: StringBuilder) {
+        if (!view.isShown) return
+        if (view is TextView) {
+            val text = view.text?.toString().orEmpty()
+            val shown = if (text.isEmpty() && view is EditText) "[${view.hint ?: ""}]" else text
+            if (shown.isNotEmpty()) {
+                val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("-")
+                out.append("  ").append(name).append(": ").append(shown.replace('\n', ' ')).append('\n')
+            }
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+    }
+}

@@ -1,0 +1,51 @@
+package com.bravinix.news
+
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import kotlin.system.exitProcess
+
+/**
+ * The start: runs the stub server and the app in Robolectric from the manifest's launcher, and
+ * prints each screen that comes up. Each line of standard input is a step:
+ * "tap <id>", "type <id> <text>", "back", "wait <milliseconds>"; the screen is printed after it.
+ */
+fun main() {
+    System.setProperty("robolectric.usePreinstrumentedJars", "false")
+    val result = JUnitCore.runClasses(AppStart::class.java)
+    result.failures.forEach { println(it.trace) }
+    exitProcess(if (result.wasSuccessful()) 0 else 1)
+}
+
+@RunWith(RobolectricTestRunner::class)
+class AppStart {
+    @Test
+    fun run() {
+        Backend.server
+        println("stub server: ${System.getProperty("bms.backend")}")
+        val app = AppDriver().launch()
+        var toast: String? = null
+        fun show() {
+            app.lastToast?.takeIf { it != toast }?.let { toast = it; println("toast: $it") }
+            println(app.describe())
+        }
+        show()
+        for (line in generateSequence(::readLine)) {
+            val words = line.trim().split(" ", limit = 3)
+            println("> ${line.trim()}")
+            runCatching {
+                when (words[0]) {
+                    "tap" -> app.tap(words[1])
+                    "type" -> app.type(words[1], words.getOrElse(2) { "" }).settle()
+                    "back" -> app.back()
+                    "wait" -> app.advance(words[1].toLong()).settle()
+                    else -> println("steps: tap <id>, type <id> <text>, back, wait <ms>")
+                }
+            }.onFailure { println("! ${it.message}") }
+            app.settle(800)
+            show()
+            if (app.isClosed) break
+        }
+    }
+}

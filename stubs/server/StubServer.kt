@@ -1,0 +1,351 @@
+// Stand-in for the app's two backends, the main API (under /prod-api-app/) and the BSJ open API
+// (at the host root), served by one in-memory HTTP server for runs and tests here.
+// This part covers the accounts: verification codes, register, login, user info, app version,
+// push id and the device lists. Data comes from a JSON file (see sample-data.json); writes only
+// change the memory. To add an endpoint, add one entry to mainRoutes or bsjRoutes.
+package server
+
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.Headers
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.security.SecureRandom
+import java.util.UUID
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+class StubServer(dataFile: File, private val clock: () -> Long = System::currentTimeMillis) {
+
+    // Records of the data file. Every field is nullable: Gson fills them without a constructor.
+    private class FileUser(
+        val kind: String?, val phone: String?, val email: String?, val userName: String?,
+        val password: String?, val userType: String?, val isApplyEngineeringMode: Boolean?
+    )
+    private class FileOperator(val userName: String?, val password: String?, val companyName: String?)
+    private class FileDevice(
+        var id: Long?, val kind: String?, val deviceSn: String?, val terminalNo: String?, val plate: String?,
+        val prodCode: String?, val createdAt: String?, val createTime: String?, val sign: String?, val owner: String?
+    )
+    private class DataFile(
+        val appVersion: JsonObject?, val operators: List<FileOperator>?,
+        val users: List<FileUser>?, val devices: List<FileDevice>?
+    )
+
+    /** A main-API account: a phone or email user, or an operations (company) account. */
+    private class User(
+        val id: Long, val phone: String?, val email: String?, val userName: String?, var password: String,
+        val operator: Boolean = false, val companyName: String? = null, val engineeringMode: Boolean = false
+    ) {
+        var cid: String? = null
+        val account: String get() = phone ?: email ?: userName.orEmpty()
+        fun isNamed(name: String?) = name != null && listOf(phone, email, userName).any { it.equals(name, true) }
+    }
+    private class BsjUser(val id: Long, val userName: String, var password: String, val userType: String?)
+    private class Code(val code: String, val expiresAt: Long)
+
+    /** What a handler answers: data == NO_DATA leaves "data" out of the reply. */
+    private class Reply(val code: Int, val msg: String?, val data: Any? = NO_DATA)
+    private class Req(private val query: Map<String, String>, private val body: JsonObject, val headers: Headers) {
+        fun q(name: String): String? = query[name]
+        fun b(name: String): String? = body.get(name)?.takeIf { it.isJsonPrimitive }?.asString
+    }
+
+    private val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
+    private val random = SecureRandom()
+    private val lock = Any()
+    private val users = mutableListOf<User>()
+    private val bsjUsers = mutableListOf<BsjUser>()
+    private val tokens = HashMap<String, User>()
+    private val sessions = HashMap<String, BsjUser>()
+    private val codes = HashMap<String, Code>()
+    private val sent = mutableListOf<String>()
+    private var nextUserId = 1L
+    private var nextBsjUserId = 1001L
+    private val appVersion: JsonObject?
+    private val devices: List<FileDevice>
+    private var http: HttpServer? = null
+    private var executor: ExecutorService? = null
+
+    /** The verification-code messages "sent" so far, newest last. */
+    val outbox: List<String> get() = synchronized(lock) { sent.toList() }
+
+    init {
+        val data = gson.fromJson(dataFile.readText(), DataFile::class.java)
+            ?: throw IllegalArgumentException("empty data file $dataFile")
+        appVersion = data.appVersion
+        for (u in data.users.orEmpty()) {
+            if (u.kind.equals("bsj", true)) {
+                val name = requireNotNull(u.userName) { "a bsj user needs a userName" }
+                bsjUsers += BsjUser(nextBsjUserId++, name, u.password.orEmpty(), u.userType)
+            } else {
+                require(u.phone != null || u.email != null) { "a user needs a phone or an email" }
+                users += User(nextUserId++, u.phone, u.email?.lowercase(), null, u.password.orEmpty(),
+                    engineeringMode = u.isApplyEngineeringMode == true)
+            }
+        }
+        for (o in data.operators.orEmpty()) {
+            users += User(nextUserId++, null, null, requireNotNull(o.userName) { "an operator needs a userName" },
+                o.password.orEmpty(), operator = true, companyName = o.companyName)
+        }
+        devices = data.devices.orEmpty()
+        devices.forEachIndexed { i, d -> if (d.id == null) d.id = i + 1L }
+    }
+
+    // ---- lifecycle ----
+
+    /** Binds 127.0.0.1 on [port] (0 = any free port) and returns the bound port. */
+    @Synchronized
+    fun start(port: Int = 0): Int {
+        check(http == null) { "already started" }
+        val pool = Executors.newFixedThreadPool(4) { r -> Thread(r, "stub-server").apply { isDaemon = true } }
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        server.createContext("/") { handle(it) }
+        server.executor = pool
+        server.start()
+        http = server
+        executor = pool
+        return server.address.port
+    }
+
+    @Synchronized
+    fun stop() {
+        http?.stop(0)
+        executor?.shutdownNow()
+        http = null
+        executor = null
+    }
+
+    // ---- routes: "<METHOD> <path>" without the API prefix ----
+
+    private val mainRoutes: Map<String, (Req) -> Reply> = mapOf(
+        "GET app/code/phone" to { r -> sendCode(r.q("phone"), email = false) },
+        "GET app/code/email" to { r -> sendCode(r.q("email"), email = true) },
+        "POST app/register/phone" to { r -> register(r.b("phone"), r, email = false) },
+        "POST app/register/email" to { r -> register(r.b("email"), r, email = true) },
+        "POST app/login/phone" to { r -> login(r.b("phone"), r, email = false) },
+        "POST app/login/email" to { r -> login(r.b("email"), r, email = true) },
+        "POST app/login/wx" to { _ -> fail("WeChat sign-in is not available") },
+        "POST app/login/operations" to { r -> operationsLogin(r) },
+        "POST app/user/resetPassword" to { r -> resetPassword(r) },
+        "GET app/user/info" to authed { u, _ ->
+            ok(mapOf("isApplyEngineeringMode" to u.engineeringMode,
+                "user" to mapOf("userId" to u.id, "phone" to u.phone, "email" to u.email)))
+        },
+        "GET app/version/check" to { _ -> appVersion?.let { ok(it.deepCopy()) } ?: fail("No version published") },
+        "POST app/push/bindCid" to authed { u, r ->
+            val cid = r.b("cid")?.trim()
+            if (cid.isNullOrEmpty()) fail("cid is required") else { u.cid = cid; ok() }
+        },
+        "GET app/device/list" to authed { u, _ -> ok(iotDevices(u, "gps")) },
+        "GET app/device/wifiList" to authed { u, _ -> ok(iotDevices(u, "wifi")) },
+    )
+
+    private val bsjRoutes: Map<String, (Req) -> Reply> = mapOf(
+        "GET openApi/getCode" to { r -> bsj(sendCode(r.q("data"), email = r.q("data").orEmpty().contains('@'))) },
+        "POST openApi/register" to { r -> bsjRegister(r) },
+        "POST openApi/login" to { r ->
+            val user = bsjUsers.find { it.userName.equals(r.b("userName")?.trim(), true) }
+            // a refused login is a session failure too: the app's BSJ login is secondary
+            if (user == null || user.password != r.b("password")) Reply(BSJ_NOT_LOGIN, "Wrong account or password")
+            else bsjOk(mapOf("sessionId" to newId().also { sessions[it] = user }, "userId" to user.id))
+        },
+        "GET openApi/getBindDevice" to withSession { u, r -> bindDevices(u, r) },
+    )
+
+    // ---- main API ----
+
+    private fun ok(data: Any? = NO_DATA) = Reply(200, "success", data)
+    private fun fail(msg: String) = Reply(500, msg)
+
+    private fun authed(block: (User, Req) -> Reply): (Req) -> Reply = { r ->
+        val header = r.headers.getFirst("Authorization")?.trim().orEmpty()
+        val user = if (header.startsWith("Bearer ", true)) tokens[header.substring(7).trim()] else null
+        if (user == null) Reply(401, "Please log in") else block(user, r)
+    }
+
+    private fun isPhone(s: String) = s.matches(Regex("\\d{5,15}"))
+
+    /** Checks the account's form for [email] or phone; null when fine. */
+    private fun badAccount(account: String, email: Boolean): String? = when {
+        email && !account.contains('@') -> "Invalid email address"
+        !email && !isPhone(account) -> "Invalid phone number"
+        else -> null
+    }
+
+    private fun sendCode(raw: String?, email: Boolean): Reply {
+        val account = raw?.trim().orEmpty()
+        badAccount(account, email)?.let { return fail(it) }
+        val code = "%06d".format(random.nextInt(1_000_000))
+        codes[account.lowercase()] = Code(code, clock() + CODE_LIFETIME_MS)
+        val line = "[${if (email) "mail" else "sms"}] $account: your verification code is $code"
+        println(line)
+        sent += line
+        return ok()
+    }
+
+    /** Uses up the account's code if [given] matches it; answers an error message otherwise. */
+    private fun useCode(account: String, given: String?): String? {
+        val key = account.lowercase()
+        val code = codes[key]
+        return when {
+            code == null || given.isNullOrBlank() || code.code != given.trim() -> "Wrong verification code"
+            clock() > code.expiresAt -> { codes.remove(key); "Verification code expired" }
+            else -> { codes.remove(key); null }
+        }
+    }
+
+    private fun findUser(account: String, email: Boolean): User? =
+        users.find { !it.operator && (if (email) it.email else it.phone).equals(account, true) }
+
+    private fun loginData(u: User) = mapOf("accessToken" to newId().also { tokens[it] = u }, "userId" to u.id)
+
+    private fun register(raw: String?, r: Req, email: Boolean): Reply {
+        val account = raw?.trim().orEmpty()
+        badAccount(account, email)?.let { return fail(it) }
+        val password = r.b("password").orEmpty()
+        if (password.isEmpty()) return fail("Password is required")
+        if (users.any { it.isNamed(account) }) return fail("Account already exists")
+        useCode(account, r.b("code"))?.let { return fail(it) }
+        val user = User(nextUserId++, if (email) null else account, if (email) account.lowercase() else null, null, password)
+        users += user
+        return ok(loginData(user))
+    }
+
+    /** A non-empty password means a password login, otherwise a non-empty code means a code login. */
+    private fun login(raw: String?, r: Req, email: Boolean): Reply {
+        val account = raw?.trim().orEmpty()
+        if (account.isEmpty()) return fail(if (email) "Email is required" else "Phone number is required")
+        val user = findUser(account, email)
+        val password = r.b("password").orEmpty()
+        when {
+            password.isNotEmpty() -> if (user == null || user.password != password) return fail("Wrong account or password")
+            !r.b("code").isNullOrBlank() -> {
+                if (user == null) return fail("Account does not exist")
+                useCode(account, r.b("code"))?.let { return fail(it) }
+            }
+            else -> return fail("Password or verification code is required")
+        }
+        return ok(loginData(user))
+    }
+
+    private fun operationsLogin(r: Req): Reply {
+        val user = users.find { it.operator && it.userName.equals(r.b("userName")?.trim(), true) }
+        if (user == null || user.password != r.b("password")) return fail("Wrong account or password")
+        val token = newId().also { tokens[it] = user }
+        return ok(mapOf("userId" to user.id, "userName" to user.userName, "companyName" to user.companyName, "accessToken" to token))
+    }
+
+    private fun resetPassword(r: Req): Reply {
+        val account = r.b("account")?.trim().orEmpty()
+        if (account.isEmpty()) return fail("Account is required")
+        val password = r.b("password").orEmpty()
+        if (password.isEmpty()) return fail("Password is required")
+        val user = findUser(account, email = account.contains('@')) ?: return fail("Account does not exist")
+        useCode(account, r.b("code"))?.let { return fail(it) }
+        user.password = password
+        return ok()
+    }
+
+    private fun iotDevices(u: User, kind: String) =
+        devices.filter { it.kind.equals(kind, true) && u.isNamed(it.owner) }.map { d ->
+            mapOf("id" to d.id, "deviceSn" to d.deviceSn, "plate" to d.plate, "prodCode" to d.prodCode,
+                "createdAt" to (d.createdAt ?: d.createTime), "userId" to u.id, "userName" to d.owner)
+        }
+
+    // ---- BSJ open API ----
+
+    private fun bsjOk(data: Any? = NO_DATA) = Reply(0, "success", data)
+    private fun bsjFail(msg: String) = Reply(1, msg)
+    private fun bsj(main: Reply) = if (main.code == 200) bsjOk(main.data) else bsjFail(main.msg.orEmpty())
+
+    private fun withSession(block: (BsjUser, Req) -> Reply): (Req) -> Reply = { r ->
+        val user = r.headers.getFirst("sessionId")?.trim()?.let { sessions[it] }
+        if (user == null) Reply(BSJ_NOT_LOGIN, "Please log in") else block(user, r)
+    }
+
+    private fun bsjRegister(r: Req): Reply {
+        val name = r.b("userName")?.trim().orEmpty()
+        val password = r.b("password").orEmpty()
+        return when {
+            name.isEmpty() -> bsjFail("userName is required")
+            password.isEmpty() -> bsjFail("Password is required")
+            bsjUsers.any { it.userName.equals(name, true) } -> bsjFail("Account already exists")
+            else -> { bsjUsers += BsjUser(nextBsjUserId++, name, password, r.b("userType")); bsjOk() }
+        }
+    }
+
+    private fun bindDevices(u: BsjUser, r: Req): Reply {
+        val size = r.q("pageSize")?.let { it.toIntOrNull() ?: 0 } ?: 10
+        val number = r.q("pageNumber")?.let { it.toIntOrNull() ?: 0 } ?: 1
+        if (size < 1 || number < 1) return bsjFail("Invalid pageSize or pageNumber")
+        val skip = ((number - 1).toLong() * size).coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
+        val page = devices.filter { it.kind.equals("bsj", true) && u.userName.equals(it.owner, true) }
+            .drop(skip).take(size)
+        return bsjOk(page.map { d ->
+            mapOf("id" to d.id, "terminalNo" to d.terminalNo, "plate" to d.plate,
+                "createTime" to (d.createTime ?: d.createdAt), "sign" to d.sign)
+        })
+    }
+
+    // ---- HTTP plumbing ----
+
+    private fun newId() = UUID.randomUUID().toString().replace("-", "")
+
+    private fun handle(ex: HttpExchange) {
+        val method = ex.requestMethod
+        val path = ex.requestURI.path.orEmpty()
+        val main = path.startsWith(MAIN_PREFIX)
+        val failure = { msg: String -> if (main) fail(msg) else bsjFail(msg) }
+        val reply = try {
+            val route = path.removePrefix(if (main) MAIN_PREFIX else "/").trimEnd('/')
+            val handler = (if (main) mainRoutes else bsjRoutes)["$method $route"]
+            val text = ex.requestBody.readBytes().toString(Charsets.UTF_8)
+            val body = if (text.isBlank()) JsonObject() else runCatching { JsonParser.parseString(text) }.getOrNull()
+            when {
+                handler == null -> { println("[stub] unknown path: $method $path"); failure("Unknown path") }
+                body == null || !body.isJsonObject -> failure("Bad request body")
+                else -> {
+                    val req = Req(parseQuery(ex.requestURI.rawQuery), body.asJsonObject, ex.requestHeaders)
+                    synchronized(lock) { handler(req) }
+                }
+            }
+        } catch (t: Throwable) {
+            println("[stub] error on $method $path: $t")
+            failure("Server error")
+        }
+        val json = JsonObject().apply {
+            addProperty("code", reply.code)
+            addProperty("msg", reply.msg)
+            if (reply.data !== NO_DATA) add("data", gson.toJsonTree(reply.data))
+        }
+        val bytes = gson.toJson(json).toByteArray(Charsets.UTF_8)
+        try {
+            ex.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
+            ex.sendResponseHeaders(200, bytes.size.toLong())
+            ex.responseBody.write(bytes)
+        } catch (_: java.io.IOException) {
+            // the client went away
+        } finally {
+            ex.close()
+        }
+    }
+
+    private fun parseQuery(raw: String?): Map<String, String> =
+        raw.orEmpty().split('&').filter { it.isNotEmpty() }.associate { pair ->
+            val name = pair.substringBefore('=')
+            val value = if (pair.contains('=')) pair.substringAfter('=') else ""
+            URLDecoder.decode(name, Charsets.UTF_8) to URLDecoder.decode(value, Charsets.UTF_8)
+        }
+
+    private companion object {
+        const val MAIN_PREFIX = "/prod-api-app/"
+        const val CODE_LIFETIME_MS = 5 * 60 * 1000L
+        const val BSJ_NOT_LOGIN = 4001
+        val NO_DATA = Any()
+    }
+}
