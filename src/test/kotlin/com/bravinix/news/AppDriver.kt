@@ -28,9 +28,12 @@ object Backend {
         }
     }
 
-    /** The verification code last sent to account. */
-    fun lastCode(account: String): String =
-        server.outbox.last { it.contains(account) }.takeLast(6)
+    /** The verification code last sent to account, waiting for it to go out. */
+    fun lastCode(account: String): String {
+        val end = System.currentTimeMillis() + 5000
+        while (server.outbox.none { it.contains(account) } && System.currentTimeMillis() < end) Thread.sleep(10)
+        return server.outbox.last { it.contains(account) }.takeLast(6)
+    }
 }
 
 /**

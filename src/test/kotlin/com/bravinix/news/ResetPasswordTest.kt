@@ -18,7 +18,7 @@ class ResetPasswordTest : AppTest() {
         app.tap("forget").on<ResetPasswordActivity>()
 
         app.type("account", phone).tap("send_code")
-        assertEquals("Verification code sent", app.lastToast)
+        app.waitUntil("the code") { app.lastToast == "Verification code sent" }
         app.type("code", Backend.lastCode(phone)).type("password", "new-pass").tap("primary")
 
         app.on<LoginAccountActivity>()
