@@ -26,8 +26,7 @@ class AppContext : Application() {
 
     fun getSign(): String? = sign
 
-    var plate: String? = null
-        private set
+    private var plate: String? = null
 
     fun setPlate(plate: String?) {
         this.plate = plate
