@@ -1,7 +1,7 @@
 // Stand-in for the app's two backends, the main API (under /prod-api-app/) and the BSJ open API
 // (at the host root), served by one in-memory HTTP server for runs and tests here.
 // This part covers the accounts: verification codes, register, login, user info, app version,
-// push id and the device lists. Data comes from a JSON file (see sample-data.json); writes only
+// push id, the device lists, binding and unbinding, shares and their codes, and renewal plans. Data comes from a JSON file (see sample-data.json); writes only
 // change the memory. To add an endpoint, add one entry to mainRoutes or bsjRoutes.
 package server
 
@@ -28,12 +28,12 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
     )
     private class FileOperator(val userName: String?, val password: String?, val companyName: String?)
     private class FileDevice(
-        var id: Long?, val kind: String?, val deviceSn: String?, val terminalNo: String?, val plate: String?,
-        val prodCode: String?, val createdAt: String?, val createTime: String?, val sign: String?, val owner: String?
+        var id: Long?, val kind: String?, val deviceSn: String?, val terminalNo: String?, var plate: String?,
+        val prodCode: String?, val createdAt: String?, val createTime: String?, val sign: String?, var owner: String?
     )
     private class DataFile(
         val appVersion: JsonObject?, val operators: List<FileOperator>?,
-        val users: List<FileUser>?, val devices: List<FileDevice>?
+        val users: List<FileUser>?, val devices: List<FileDevice>?, val renewPlans: List<JsonObject>?
     )
 
     /** A main-API account: a phone or email user, or an operations (company) account. */
@@ -68,6 +68,10 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
     private var nextBsjUserId = 1001L
     private val appVersion: JsonObject?
     private val devices: List<FileDevice>
+    private val renewPlans: List<JsonObject>
+    /** The ids of the users each device (by serial) is shared with, and the share codes of the devices. */
+    private val shares = HashMap<String, MutableSet<Long>>()
+    private val shareCodes = HashMap<String, String>()
     private var http: HttpServer? = null
     private var executor: ExecutorService? = null
 
@@ -93,6 +97,7 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
                 o.password.orEmpty(), operator = true, companyName = o.companyName)
         }
         devices = data.devices.orEmpty()
+        renewPlans = data.renewPlans.orEmpty()
         devices.forEachIndexed { i, d -> if (d.id == null) d.id = i + 1L }
     }
 
@@ -143,6 +148,14 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
         },
         "GET app/device/list" to authed { u, _ -> ok(iotDevices(u, "gps")) },
         "GET app/device/wifiList" to authed { u, _ -> ok(iotDevices(u, "wifi")) },
+        "POST app/device/bind" to authed { u, r -> bindDevice(u, r) },
+        "GET app/device/info" to authed { _, r -> mainDevice(r.q("deviceSn"))?.let { ok(deviceData(it)) } ?: fail(NO_DEVICE) },
+        "GET app/device/share/code" to authed { u, r -> shareCode(u, r.q("deviceSn")) },
+        "GET app/device/share/list" to authed { u, r -> shareList(u, r.q("deviceSn")) },
+        "POST app/device/share/delete" to authed { u, r -> deleteShare(u, r) },
+        "GET app/renew/planList" to authed { _, r ->
+            ok(renewPlans.filter { p -> r.q("connectionType")?.let { p.get("connectionType")?.asString == it } ?: true })
+        },
     )
 
     private val bsjRoutes: Map<String, (Req) -> Reply> = mapOf(
@@ -155,6 +168,19 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
             else bsjOk(mapOf("sessionId" to newId().also { sessions[it] = user }, "userId" to user.id))
         },
         "GET openApi/getBindDevice" to withSession { u, r -> bindDevices(u, r) },
+        "GET openApi/getDeviceInfo" to withSession { _, r -> bsjDevice(r.q("terminalNo"))?.let { bsjOk(bsjData(it)) } ?: bsjFail(NO_DEVICE) },
+        "POST openApi/addDeviceBind" to withSession { u, r ->
+            val d = bsjDevice(r.b("terminalNo"))
+            when {
+                d == null -> bsjFail(NO_DEVICE)
+                d.owner != null -> bsjFail(BOUND)
+                else -> { d.owner = u.userName; d.plate = r.b("plate")?.trim()?.ifEmpty { null } ?: d.plate; bsjOk() }
+            }
+        },
+        "POST openApi/deviceUnbind" to withSession { u, r ->
+            val d = bsjDevice(r.b("terminalNo"))
+            if (d == null || !u.userName.equals(d.owner, true)) bsjFail(NOT_YOURS) else { d.owner = null; bsjOk() }
+        },
     )
 
     // ---- main API ----
@@ -251,11 +277,63 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
         return ok()
     }
 
+    /** The user's own devices of [kind], then those shared with the user; userId is the owner's. */
     private fun iotDevices(u: User, kind: String) =
-        devices.filter { it.kind.equals(kind, true) && u.isNamed(it.owner) }.map { d ->
-            mapOf("id" to d.id, "deviceSn" to d.deviceSn, "plate" to d.plate, "prodCode" to d.prodCode,
-                "createdAt" to (d.createdAt ?: d.createTime), "userId" to u.id, "userName" to d.owner)
+        devices.filter { it.kind.equals(kind, true) && (u.isNamed(it.owner) || shares[it.deviceSn]?.contains(u.id) == true) }
+            .sortedBy { !u.isNamed(it.owner) }.map(::deviceData)
+
+    private fun deviceData(d: FileDevice) =
+        mapOf("id" to d.id, "deviceSn" to d.deviceSn, "plate" to d.plate, "prodCode" to d.prodCode,
+            "createdAt" to (d.createdAt ?: d.createTime), "userId" to users.find { it.isNamed(d.owner) }?.id, "userName" to d.owner)
+
+    /** A device of the main API (not a BSJ one) by its serial. */
+    private fun mainDevice(sn: String?) = devices.find { !it.kind.equals("bsj", true) && it.deviceSn != null && it.deviceSn == sn?.trim() }
+
+    /** operationType "1": the owner unbinds. "0": binds a free device, or a share code adds its device as shared. */
+    private fun bindDevice(u: User, r: Req): Reply {
+        val sn = r.b("deviceSn")?.trim().orEmpty()
+        val shared = shareCodes[sn.uppercase()]?.let(::mainDevice)
+        val d = shared ?: mainDevice(sn) ?: return fail(if (sn.isEmpty()) "deviceSn is required" else NO_DEVICE)
+        return when {
+            r.b("operationType") == "1" -> if (!u.isNamed(d.owner)) fail(NOT_YOURS) else {
+                d.owner = null
+                shares.remove(d.deviceSn)
+                shareCodes.values.removeAll { it == d.deviceSn }
+                ok()
+            }
+            shared != null && u.isNamed(d.owner) -> fail("This is your own device")
+            shared != null -> { shares.getOrPut(d.deviceSn!!) { mutableSetOf() } += u.id; ok() }
+            d.owner != null -> fail(BOUND)
+            else -> { d.owner = u.account; r.b("nickName")?.trim()?.takeIf { it.isNotEmpty() }?.let { d.plate = it }; ok() }
         }
+    }
+
+    /** The owner's code for a device: another user binding it gets the device shared. */
+    private fun shareCode(u: User, sn: String?): Reply {
+        val d = mainDevice(sn)?.takeIf { u.isNamed(it.owner) } ?: return fail(NOT_YOURS)
+        val code = shareCodes.entries.find { it.value == d.deviceSn }?.key
+            ?: "S%07d".format(random.nextInt(10_000_000)).also { shareCodes[it] = d.deviceSn!! }
+        return ok(code)
+    }
+
+    private fun shareList(u: User, sn: String?): Reply {
+        val d = mainDevice(sn)?.takeIf { u.isNamed(it.owner) } ?: return fail(NOT_YOURS)
+        return ok(shares[d.deviceSn].orEmpty().mapNotNull { id -> users.find { it.id == id } }.map {
+            mapOf("deviceSn" to d.deviceSn, "plate" to d.plate, "userId" to it.id, "userName" to it.account)
+        })
+    }
+
+    /** With a userId, that user's share goes (by that user or the owner); without, the owner stops all shares. */
+    private fun deleteShare(u: User, r: Req): Reply {
+        val d = mainDevice(r.b("deviceSn")) ?: return fail(NO_DEVICE)
+        val userId = r.b("userId")?.toDoubleOrNull()?.toLong()
+        val owner = u.isNamed(d.owner)
+        return when {
+            userId == null && owner -> { shares.remove(d.deviceSn); ok() }
+            userId != null && (owner || userId == u.id) && shares[d.deviceSn]?.remove(userId) == true -> ok()
+            else -> fail("No such share")
+        }
+    }
 
     // ---- BSJ open API ----
 
@@ -279,6 +357,12 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
         }
     }
 
+    private fun bsjDevice(terminalNo: String?) =
+        devices.find { it.kind.equals("bsj", true) && it.terminalNo != null && it.terminalNo == terminalNo?.trim() }
+
+    private fun bsjData(d: FileDevice) =
+        mapOf("id" to d.id, "terminalNo" to d.terminalNo, "plate" to d.plate, "createTime" to (d.createTime ?: d.createdAt), "sign" to d.sign)
+
     private fun bindDevices(u: BsjUser, r: Req): Reply {
         val size = r.q("pageSize")?.let { it.toIntOrNull() ?: 0 } ?: 10
         val number = r.q("pageNumber")?.let { it.toIntOrNull() ?: 0 } ?: 1
@@ -286,10 +370,7 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
         val skip = ((number - 1).toLong() * size).coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
         val page = devices.filter { it.kind.equals("bsj", true) && u.userName.equals(it.owner, true) }
             .drop(skip).take(size)
-        return bsjOk(page.map { d ->
-            mapOf("id" to d.id, "terminalNo" to d.terminalNo, "plate" to d.plate,
-                "createTime" to (d.createTime ?: d.createdAt), "sign" to d.sign)
-        })
+        return bsjOk(page.map(::bsjData))
     }
 
     // ---- HTTP plumbing ----
@@ -346,6 +427,9 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
         const val MAIN_PREFIX = "/prod-api-app/"
         const val CODE_LIFETIME_MS = 5 * 60 * 1000L
         const val BSJ_NOT_LOGIN = 4001
+        const val NO_DEVICE = "Device does not exist"
+        const val BOUND = "Device is already bound"
+        const val NOT_YOURS = "Not your device"
         val NO_DATA = Any()
     }
 }

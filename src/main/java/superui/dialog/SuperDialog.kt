@@ -82,6 +82,7 @@ class SuperDialog : DialogFragment() {
         if (messageRes != 0) builder.setMessage(messageRes) else if (message != null) builder.setMessage(message)
         if (hasInput) {
             inputView = EditText(context).apply {
+                id = android.R.id.input
                 setText(text)
                 if (isPassword) {
                     inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD

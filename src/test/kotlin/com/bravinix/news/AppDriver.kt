@@ -140,7 +140,10 @@ class AppDriver {
         return current as T
     }
 
-    val lastToast: String? get() = ShadowToast.getTextOfLatestToast()?.toString()
+    /** The latest toast's text, also of one with its own view (utilcode's ToastUtils). */
+    val lastToast: String?
+        get() = (ShadowToast.getTextOfLatestToast()
+            ?: ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text)?.toString()
 
     /** The screen on top, and its dialog, as id: text lines. */
     fun describe(): String = buildString {

@@ -19,6 +19,9 @@ public final class ActivityChooseModeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final TextView bindSn;
+
+  @NonNull
   public final TextView bleMode;
 
   @NonNull
@@ -27,9 +30,10 @@ public final class ActivityChooseModeBinding implements ViewBinding {
   @NonNull
   public final TextView tvLoginType;
 
-  private ActivityChooseModeBinding(@NonNull LinearLayout rootView, @NonNull TextView bleMode,
-      @NonNull TextView netMode, @NonNull TextView tvLoginType) {
+  private ActivityChooseModeBinding(@NonNull LinearLayout rootView, @NonNull TextView bindSn,
+      @NonNull TextView bleMode, @NonNull TextView netMode, @NonNull TextView tvLoginType) {
     this.rootView = rootView;
+    this.bindSn = bindSn;
     this.bleMode = bleMode;
     this.netMode = netMode;
     this.tvLoginType = tvLoginType;
@@ -60,6 +64,12 @@ public final class ActivityChooseModeBinding implements ViewBinding {
   public static ActivityChooseModeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.bind_sn;
+      TextView bindSn = ViewBindings.findChildViewById(rootView, id);
+      if (bindSn == null) {
+        break missingId;
+      }
+
       id = R.id.ble_mode;
       TextView bleMode = ViewBindings.findChildViewById(rootView, id);
       if (bleMode == null) {
@@ -78,7 +88,8 @@ public final class ActivityChooseModeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityChooseModeBinding((LinearLayout) rootView, bleMode, netMode, tvLoginType);
+      return new ActivityChooseModeBinding((LinearLayout) rootView, bindSn, bleMode, netMode,
+          tvLoginType);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

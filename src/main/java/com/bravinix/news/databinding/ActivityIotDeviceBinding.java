@@ -21,6 +21,9 @@ public final class ActivityIotDeviceBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final TextView btnAdd;
+
+  @NonNull
   public final ImageView btnBack;
 
   @NonNull
@@ -38,10 +41,11 @@ public final class ActivityIotDeviceBinding implements ViewBinding {
   @NonNull
   public final TextView wifiDev;
 
-  private ActivityIotDeviceBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnBack,
-      @NonNull TextView gpsDev, @NonNull RecyclerView listDevice, @NonNull TextView tvEmpty,
+  private ActivityIotDeviceBinding(@NonNull LinearLayout rootView, @NonNull TextView btnAdd,
+      @NonNull ImageView btnBack, @NonNull TextView gpsDev, @NonNull RecyclerView listDevice, @NonNull TextView tvEmpty,
       @NonNull TextView tvTitle, @NonNull TextView wifiDev) {
     this.rootView = rootView;
+    this.btnAdd = btnAdd;
     this.btnBack = btnBack;
     this.gpsDev = gpsDev;
     this.listDevice = listDevice;
@@ -75,6 +79,12 @@ public final class ActivityIotDeviceBinding implements ViewBinding {
   public static ActivityIotDeviceBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.btn_add;
+      TextView btnAdd = ViewBindings.findChildViewById(rootView, id);
+      if (btnAdd == null) {
+        break missingId;
+      }
+
       id = R.id.btn_back;
       ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
@@ -111,7 +121,7 @@ public final class ActivityIotDeviceBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityIotDeviceBinding((LinearLayout) rootView, btnBack, gpsDev, listDevice,
+      return new ActivityIotDeviceBinding((LinearLayout) rootView, btnAdd, btnBack, gpsDev, listDevice,
           tvEmpty, tvTitle, wifiDev);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -3,6 +3,7 @@ package com.bravinix.news.api.repository
 import com.bravinix.news.api.sevice.DLIOTNetworkService
 import com.bravinix.news.component.login.LoginModel
 import com.bravinix.news.component.netdevice.IOTDeviceModel
+import com.bravinix.news.component.renew.RenewPlanData
 import com.bravinix.news.entity.network.AppVersionModel
 import com.bravinix.news.entity.network.CompanyUserModel
 import com.bravinix.news.entity.response.DetailResponse
@@ -61,4 +62,7 @@ object DLIOTNetworkRepository {
 
     suspend fun deleteDeviceShare(data: Map<String, Any>): DetailResponse<Any> =
         getService().deleteDeviceShare(data)
+
+    suspend fun getRenewalPlan(connectionType: Int): DetailResponse<List<RenewPlanData>> =
+        getService().getRenewalPlan(connectionType)
 }

@@ -3,6 +3,7 @@ package com.bravinix.news.api.sevice
 import com.bravinix.news.api.network.DLIOTNetworkModule
 import com.bravinix.news.component.login.LoginModel
 import com.bravinix.news.component.netdevice.IOTDeviceModel
+import com.bravinix.news.component.renew.RenewPlanData
 import com.bravinix.news.entity.network.AppVersionModel
 import com.bravinix.news.entity.network.CompanyUserModel
 import com.bravinix.news.entity.response.DetailResponse
@@ -79,7 +80,11 @@ interface DLIOTNetworkService {
 
     /** {userId, deviceSn} */
     @POST("app/device/share/delete")
-    suspend fun deleteDeviceShare(@Body data: Map<String, Any>): DetailResponse<Any>
+    suspend fun deleteDeviceShare(@Body data: Map<String, @JvmSuppressWildcards Any>): DetailResponse<Any>
+
+    /** The renewal plans of one connection type. */
+    @GET("app/renew/planList")
+    suspend fun getRenewalPlan(@Query("connectionType") connectionType: Int): DetailResponse<List<RenewPlanData>>
 
     companion object {
         fun create(): DLIOTNetworkService {

@@ -30,7 +30,7 @@ class IOTAddNetDeviceViewModel : BaseViewModel() {
     fun addBsjDevice(terminalNo: String, plate: String) {
         // Without a stored Bsj token nothing is sent and no flow emits, so the caller gets no
         // result.
-        PreferenceUtil.bsjToken?.let {
+        PreferenceUtil.getBsjToken()?.let {
             viewModelScope.launch(coroutineExceptionHandler) {
                 val map = mutableMapOf<String, String>()
                 map["terminalNo"] = terminalNo
@@ -39,7 +39,7 @@ class IOTAddNetDeviceViewModel : BaseViewModel() {
                 if (result.code != 0) {
                     ToastUtils.showShort(result.msg)
                 } else {
-                    _isBsjBindSuccessful.emit(true)
+                    _isBsjAddSuccessful.emit(true)
                 }
             }
         }
@@ -53,8 +53,6 @@ class IOTAddNetDeviceViewModel : BaseViewModel() {
             viewModelScope.launch(coroutineExceptionHandler) {
                 val result = BsjNetworkRepository.getDeviceInfo(deviceSn)
                 if (result.code == 0) {
-                    // addBsjDevice emits to this same flow, so collectors cannot tell a lookup
-                    // from a finished bind.
                     _isBsjBindSuccessful.emit(true)
                 } else {
                     _isBsjBindSuccessful.emit(false)

@@ -6,10 +6,14 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.AppUtils
 import com.bravinix.news.R
+import com.bravinix.news.bsj.BsjTools
+import com.bravinix.news.component.iot.IotKt
 import com.bravinix.news.databinding.ActivityChooseModeBinding
 import com.bravinix.news.entity.network.AppVersionModel
 import com.bravinix.news.event.LoginSuccessEvent
+import com.bravinix.news.ext.hide
 import com.bravinix.news.ext.onClick
+import com.bravinix.news.ext.show
 import com.bravinix.news.ext.shortToast
 import com.bravinix.news.util.PreferenceUtil
 import com.bravinix.news.util.ResourceUtil
@@ -20,7 +24,8 @@ import superui.dialog.SuperDialog
 
 /**
  * Bluetooth devices or network devices. Also checks for a newer app version and, for a logged-in
- * user, refreshes the user info and binds the push id.
+ * user, refreshes the user info, binds the push id and binds a device by its serial (a BSJ one
+ * with a plate).
  */
 class ChooseModeActivity : BaseVbVmActivity<ActivityChooseModeBinding, ChooseModeViewModel>() {
 
@@ -38,7 +43,14 @@ class ChooseModeActivity : BaseVbVmActivity<ActivityChooseModeBinding, ChooseMod
             )
         }
         lifecycleScope.launch {
-            viewModel.versionData.collect { showNewVersion(it) }
+            launch { viewModel.versionData.collect { showNewVersion(it) } }
+            launch { viewModel.isBindSuccessful.collect { shortToast(if (it) R.string.bind_success else R.string.bind_failed) } }
+            launch { viewModel.isAlreadyBindWifi.collect { shortToast(R.string.already_bound) } }
+            launch { viewModel.isBsjAddSuccessful.collect { shortToast(R.string.bind_success) } }
+            viewModel.isBsjBindSuccessful.collect { found ->
+                if (found) input(R.string.input_plate) { viewModel.addBsjDevice(IotKt.deviceSn!!, it) }
+                else shortToast(R.string.device_not_found)
+            }
         }
         viewModel.checkUpdate()
         if (PreferenceUtil.isLogin()) {
@@ -53,6 +65,7 @@ class ChooseModeActivity : BaseVbVmActivity<ActivityChooseModeBinding, ChooseMod
     override fun onResume() {
         super.onResume()
         viewModel.updateLoginType()
+        if (PreferenceUtil.isLogin()) binding.bindSn.show() else binding.bindSn.hide()
     }
 
     override fun initListeners() {
@@ -63,6 +76,21 @@ class ChooseModeActivity : BaseVbVmActivity<ActivityChooseModeBinding, ChooseMod
         binding.netMode.onClick {
             PreferenceUtil.chooseToInterfaceByLoginType()
         }
+        binding.bindSn.onClick {
+            input(R.string.bind_by_sn) { sn ->
+                when {
+                    sn.isEmpty() -> shortToast(R.string.input_device_sn)
+                    BsjTools.isBsjDev(sn) -> viewModel.isBindDevice(sn)
+                    else -> viewModel.queryDeviceInfoBySn(sn)
+                }
+            }
+        }
+    }
+
+    /** Asks for a text, then hands it on trimmed. */
+    private fun input(title: Int, then: (String) -> Unit) {
+        val dialog = SuperDialog.newInstance(supportFragmentManager).setTitleRes(title).titleInputConfirmStyle()
+        dialog.setOnClickListener { then(dialog.inputViewText.trim()) }.show()
     }
 
     private fun showNewVersion(version: AppVersionModel) {

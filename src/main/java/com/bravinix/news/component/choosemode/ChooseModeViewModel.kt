@@ -75,7 +75,7 @@ class ChooseModeViewModel: BaseViewModel() {
                 if (response.code != 0) {
                     ToastUtils.showShort(response.msg)
                 } else {
-                    _isBsjBindSuccessful.emit(true)
+                    _isBsjAddSuccessful.emit(true)
                 }
             }
         }

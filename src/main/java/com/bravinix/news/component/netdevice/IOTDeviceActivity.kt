@@ -1,9 +1,16 @@
 package com.bravinix.news.component.netdevice
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
+import com.bravinix.news.AppContext
+import com.bravinix.news.MainActivity
+import com.bravinix.news.R
+import com.bravinix.news.component.addnetdevice.IOTAddNetDeviceActivity
+import com.bravinix.news.component.iot.IotKt
+import com.bravinix.news.component.renew.RenewActivity
 import com.bravinix.news.constant.SelectType
 import com.bravinix.news.databinding.ActivityIotDeviceBinding
 import com.bravinix.news.databinding.ItemRenewBinding
@@ -14,13 +21,17 @@ import framework.adapter.BaseBindViewHolder
 import framework.adapter.BaseRecyclerViewAdapter
 import framework.base.activity.BaseVbVmActivity
 import kotlinx.coroutines.launch
+import superui.dialog.SuperDialog
 
 /**
- * The user's network devices, GPS or Wi-Fi, reloaded on every resume.
+ * The user's network devices, GPS or Wi-Fi, reloaded on every resume and after each unbind.
+ * A row enters the device, renews it, shares it (its code and the users it is shared with) or
+ * unbinds it.
  */
 class IOTDeviceActivity : BaseVbVmActivity<ActivityIotDeviceBinding, IOTDeviceViewModel>() {
 
     private val adapter = DeviceAdapter()
+    private var sharedSn: String? = null
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.listDevice.adapter = adapter
@@ -35,6 +46,15 @@ class IOTDeviceActivity : BaseVbVmActivity<ActivityIotDeviceBinding, IOTDeviceVi
             }
         }
         viewModel.iotAppUserInfo()
+        viewModel.shareDeviceCode.observe(this) { viewModel.queryDeviceShareList(sharedSn ?: return@observe) }
+        viewModel.shareList.observe(this) { list ->
+            val users = list.joinToString { it.userName.orEmpty() }.ifEmpty { getString(R.string.share_none) }
+            val dialog = SuperDialog.newInstance(supportFragmentManager).setTitleRes(R.string.share)
+                .setMessage(getString(R.string.share_code_message, viewModel.shareDeviceCode.value, users))
+            if (list.isEmpty()) dialog.alertStyle()
+            else dialog.setOnCancelClickListener({ viewModel.deleteDeviceShare(sharedSn!!) }, R.string.stop_sharing)
+            dialog.show()
+        }
     }
 
     override fun onResume() {
@@ -45,6 +65,7 @@ class IOTDeviceActivity : BaseVbVmActivity<ActivityIotDeviceBinding, IOTDeviceVi
     override fun initListeners() {
         super.initListeners()
         binding.btnBack.onClick { finish() }
+        binding.btnAdd.onClick { startActivity(Intent(this, IOTAddNetDeviceActivity::class.java)) }
         binding.gpsDev.onClick {
             selectType(SelectType.GPS_DEV)
             viewModel.loadMore(1)
@@ -68,6 +89,19 @@ class IOTDeviceActivity : BaseVbVmActivity<ActivityIotDeviceBinding, IOTDeviceVi
         override fun onBindDefViewHolder(holder: BaseBindViewHolder<ItemRenewBinding>, item: IOTDeviceModel?, position: Int) {
             holder.binding.plate.text = item?.plate
             holder.binding.terminalNo.text = item?.deviceSn
+            val sn = item?.deviceSn ?: return
+            holder.binding.enter.onClick {
+                IotKt.deviceSn = sn
+                // a BSJ row carries its online flag in userName
+                AppContext.instance.sign = item.userName
+                startActivity(Intent(this@IOTDeviceActivity, MainActivity::class.java))
+            }
+            holder.binding.btnRenew.onClick { RenewActivity.start(this@IOTDeviceActivity, sn) }
+            holder.binding.btnShare.onClick {
+                sharedSn = sn
+                viewModel.shareDevice(sn)
+            }
+            holder.binding.unbinding.onClick { viewModel.unBindingDevice(item) }
         }
     }
 }

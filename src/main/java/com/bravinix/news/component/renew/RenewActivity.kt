@@ -3,6 +3,7 @@ package com.bravinix.news.component.renew
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import com.bravinix.news.R
 import com.bravinix.news.databinding.ActivityRenewBinding
 import com.bravinix.news.ext.onClick
 import framework.base.activity.BaseVbVmActivity
@@ -10,7 +11,10 @@ import framework.base.activity.BaseVbVmActivity
 class RenewActivity : BaseVbVmActivity<ActivityRenewBinding, RenewVM>() {
 
     override fun initView(savedInstanceState: Bundle?) {
-
+        viewModel.plans.observe(this) { plans ->
+            binding.tvPlans.text = plans.joinToString("\n") { getString(R.string.renew_plan, it.planName, it.duration, it.planCost) }
+                .ifEmpty { getString(R.string.none_data) }
+        }
     }
 
     override fun initListeners() {
