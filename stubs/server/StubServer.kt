@@ -33,7 +33,7 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
     )
     private class DataFile(
         val appVersion: JsonObject?, val operators: List<FileOperator>?,
-        val users: List<FileUser>?, val devices: List<FileDevice>?
+        val users: List<FileUser>?, val devices: List<FileDevice>?, val knowledge: List<FileKnowledge>?
     )
 
     /** A main-API account: a phone or email user, or an operations (company) account. */
@@ -68,6 +68,7 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
     private var nextBsjUserId = 1001L
     private val appVersion: JsonObject?
     private val devices: List<FileDevice>
+    private val knowledge: List<FileKnowledge>
     private var http: HttpServer? = null
     private var executor: ExecutorService? = null
 
@@ -93,6 +94,7 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
                 o.password.orEmpty(), operator = true, companyName = o.companyName)
         }
         devices = data.devices.orEmpty()
+        knowledge = data.knowledge.orEmpty()
         devices.forEachIndexed { i, d -> if (d.id == null) d.id = i + 1L }
     }
 
@@ -143,6 +145,13 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
         },
         "GET app/device/list" to authed { u, _ -> ok(iotDevices(u, "gps")) },
         "GET app/device/wifiList" to authed { u, _ -> ok(iotDevices(u, "wifi")) },
+        "GET app/knowledge/labels" to { _ -> ok(knowledge.map { label(it) }) },
+        "GET app/knowledge/hot" to { _ -> ok(knowledge.filter { it.hot != null }.sortedBy { it.hot }.map { label(it) }) },
+        "GET app/knowledge/search" to { r -> searchKnowledge(r.q("text")) },
+        "GET app/knowledge/detail" to { r ->
+            knowledge.find { it.id == r.q("id")?.toLongOrNull() && it.content != null }
+                ?.let { ok(label(it) + ("content" to it.content)) } ?: fail("No such article")
+        },
     )
 
     private val bsjRoutes: Map<String, (Req) -> Reply> = mapOf(
@@ -155,6 +164,9 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
             else bsjOk(mapOf("sessionId" to newId().also { sessions[it] = user }, "userId" to user.id))
         },
         "GET openApi/getBindDevice" to withSession { u, r -> bindDevices(u, r) },
+        "GET openApi/outLogin" to { r ->
+            if (sessions.remove(r.headers.getFirst("sessionId")?.trim()) == null) Reply(BSJ_NOT_LOGIN, "Please log in") else bsjOk()
+        },
     )
 
     // ---- main API ----
@@ -256,6 +268,29 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
             mapOf("id" to d.id, "deviceSn" to d.deviceSn, "plate" to d.plate, "prodCode" to d.prodCode,
                 "createdAt" to (d.createdAt ?: d.createTime), "userId" to u.id, "userName" to d.owner)
         }
+
+    // ---- knowledge base (the use guide): a label tree, its articles and the hot questions ----
+
+    /** A label or article of the data file; roots have parentCode 0, hot ranks the hot questions. */
+    private class FileKnowledge(
+        val id: Long?, val labelCode: Double?, val parentCode: Double?, val labelName: String?,
+        val content: String?, val hot: Int?
+    )
+
+    /** A label with its children, and theirs, filled in. */
+    private fun label(k: FileKnowledge): Map<String, Any?> = mapOf(
+        "id" to k.id, "labelName" to k.labelName, "labelCode" to k.labelCode, "parentCode" to (k.parentCode ?: 0.0),
+        "children" to knowledge.filter { it.parentCode == k.labelCode && it !== k }.map { label(it) }
+    )
+
+    /** The articles whose title or content holds the text, ignoring case. */
+    private fun searchKnowledge(raw: String?): Reply {
+        val text = raw?.trim().orEmpty()
+        if (text.isEmpty()) return fail("text is required")
+        return ok(knowledge.filter { k ->
+            k.content != null && (k.labelName.orEmpty().contains(text, true) || k.content.contains(text, true))
+        }.map { label(it) })
+    }
 
     // ---- BSJ open API ----
 
