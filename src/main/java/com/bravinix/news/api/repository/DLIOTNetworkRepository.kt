@@ -6,6 +6,7 @@ import com.bravinix.news.component.netdevice.IOTDeviceModel
 import com.bravinix.news.entity.network.AppVersionModel
 import com.bravinix.news.entity.network.CompanyUserModel
 import com.bravinix.news.entity.response.DetailResponse
+import setting.commonfaults.model.KnowledgeLabel
 
 /** Suspend pass-throughs to DLIOTNetworkService; failures reach the caller unchanged. */
 object DLIOTNetworkRepository {
@@ -61,4 +62,13 @@ object DLIOTNetworkRepository {
 
     suspend fun deleteDeviceShare(data: Map<String, Any>): DetailResponse<Any> =
         getService().deleteDeviceShare(data)
+
+    suspend fun knowledgeList(): DetailResponse<List<KnowledgeLabel>> = getService().knowledgeList()
+
+    suspend fun hotspotList(): DetailResponse<List<KnowledgeLabel>> = getService().hotspotList()
+
+    suspend fun knowledgeSearch(text: String): DetailResponse<List<KnowledgeLabel>> =
+        getService().knowledgeSearch(text)
+
+    suspend fun knowledgeDetail(id: Long): DetailResponse<KnowledgeLabel> = getService().knowledgeDetail(id)
 }

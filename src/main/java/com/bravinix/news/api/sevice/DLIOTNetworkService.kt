@@ -10,6 +10,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
+import setting.commonfaults.model.KnowledgeLabel
 
 /**
  * The main (DLIOT) API. Every reply is a DetailResponse whose code 200 means success.
@@ -80,6 +81,19 @@ interface DLIOTNetworkService {
     /** {userId, deviceSn} */
     @POST("app/device/share/delete")
     suspend fun deleteDeviceShare(@Body data: Map<String, Any>): DetailResponse<Any>
+
+    /** Every label of the use guide, each with its children. */
+    @GET("app/knowledge/labels")
+    suspend fun knowledgeList(): DetailResponse<List<KnowledgeLabel>>
+
+    @GET("app/knowledge/hot")
+    suspend fun hotspotList(): DetailResponse<List<KnowledgeLabel>>
+
+    @GET("app/knowledge/search")
+    suspend fun knowledgeSearch(@Query("text") text: String): DetailResponse<List<KnowledgeLabel>>
+
+    @GET("app/knowledge/detail")
+    suspend fun knowledgeDetail(@Query("id") id: Long): DetailResponse<KnowledgeLabel>
 
     companion object {
         fun create(): DLIOTNetworkService {
