@@ -3,6 +3,7 @@ package com.bravinix.news.component.choosemode
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.AppUtils
 import com.bravinix.news.R
@@ -64,17 +65,18 @@ class ChooseModeActivity : BaseVbVmActivity<ActivityChooseModeBinding, ChooseMod
             PreferenceUtil.chooseToInterfaceByLoginType()
         }
     }
+}
 
-    private fun showNewVersion(version: AppVersionModel) {
-        if (version.versionCode <= AppUtils.getAppVersionCode()) return
-        SuperDialog.newInstance(supportFragmentManager)
-            .setTitleRes(R.string.new_version)
-            .setMessage(getString(R.string.new_version_message, version.versionName, version.content))
-            .setOnClickListener {
-                version.downloadUrl?.let {
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(ResourceUtil.resourceUri(it))))
-                }
+/** Offers a version newer than this app's, with its download; the settings' version row shows it too. */
+fun FragmentActivity.showNewVersion(version: AppVersionModel) {
+    if (version.versionCode <= AppUtils.getAppVersionCode()) return
+    SuperDialog.newInstance(supportFragmentManager)
+        .setTitleRes(R.string.new_version)
+        .setMessage(getString(R.string.new_version_message, version.versionName, version.content))
+        .setOnClickListener {
+            version.downloadUrl?.let {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(ResourceUtil.resourceUri(it))))
             }
-            .show()
-    }
+        }
+        .show()
 }

@@ -1,9 +1,13 @@
 package com.bravinix.news.component.netdevice
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import androidx.core.app.ActivityCompat
 import androidx.lifecycle.lifecycleScope
+import com.bravinix.news.R
 import com.bravinix.news.constant.SelectType
 import com.bravinix.news.databinding.ActivityIotDeviceBinding
 import com.bravinix.news.databinding.ItemRenewBinding
@@ -14,6 +18,7 @@ import framework.adapter.BaseBindViewHolder
 import framework.adapter.BaseRecyclerViewAdapter
 import framework.base.activity.BaseVbVmActivity
 import kotlinx.coroutines.launch
+import setting.SystemSettingActivity
 
 /**
  * The user's network devices, GPS or Wi-Fi, reloaded on every resume.
@@ -45,6 +50,7 @@ class IOTDeviceActivity : BaseVbVmActivity<ActivityIotDeviceBinding, IOTDeviceVi
     override fun initListeners() {
         super.initListeners()
         binding.btnBack.onClick { finish() }
+        ActivityCompat.requireViewById<View>(this, R.id.btn_setting).onClick { startActivity(Intent(this, SystemSettingActivity::class.java)) }
         binding.gpsDev.onClick {
             selectType(SelectType.GPS_DEV)
             viewModel.loadMore(1)
