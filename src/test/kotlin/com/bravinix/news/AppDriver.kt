@@ -131,6 +131,18 @@ class AppDriver {
 
     fun tap(idName: String) = apply { view<View>(idName).performClick() }.settle()
 
+    /** Taps the n-th shown view with the id (from 1, as printed), or the row around it. */
+    fun tap(idName: String, n: Int) = apply {
+        val id = view<View>(idName).id
+        val found = mutableListOf<View>()
+        fun walk(v: View) {
+            if (v.isShown && v.id == id) found += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(topDialog?.window?.decorView ?: current.window.decorView)
+        generateSequence(found[n - 1]) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    }.settle()
+
     fun type(idName: String, text: String) = apply { view<EditText>(idName).setText(text) }
 
     fun back() = apply { current.onBackPressed() }.settle()

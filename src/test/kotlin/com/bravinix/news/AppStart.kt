@@ -9,7 +9,7 @@ import kotlin.system.exitProcess
 /**
  * The start: runs the stub server and the app in Robolectric from the manifest's launcher, and
  * prints each screen that comes up. Each line of standard input is a step:
- * "tap <id>", "type <id> <text>", "back", "wait <milliseconds>"; the screen is printed after it.
+ * "tap <id>" (or "tap <id> <n>", the n-th as printed), "type <id> <text>", "back", "wait <milliseconds>"; the screen is printed after it.
  */
 fun main() {
     System.setProperty("robolectric.usePreinstrumentedJars", "false")
@@ -36,11 +36,11 @@ class AppStart {
             println("> ${line.trim()}")
             runCatching {
                 when (words[0]) {
-                    "tap" -> app.tap(words[1])
+                    "tap" -> if (words.size > 2) app.tap(words[1], words[2].toInt()) else app.tap(words[1])
                     "type" -> app.type(words[1], words.getOrElse(2) { "" }).settle()
                     "back" -> app.back()
                     "wait" -> app.advance(words[1].toLong()).settle()
-                    else -> println("steps: tap <id>, type <id> <text>, back, wait <ms>")
+                    else -> println("steps: tap <id> [n], type <id> <text>, back, wait <ms>")
                 }
             }.onFailure { println("! ${it.message}") }
             app.settle(800)
