@@ -33,7 +33,8 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
     )
     private class DataFile(
         val appVersion: JsonObject?, val operators: List<FileOperator>?,
-        val users: List<FileUser>?, val devices: List<FileDevice>?, val renewPlans: List<JsonObject>?
+        val users: List<FileUser>?, val devices: List<FileDevice>?, val renewPlans: List<JsonObject>?,
+        val knowledge: List<FileKnowledge>?
     )
 
     /** A main-API account: a phone or email user, or an operations (company) account. */
@@ -72,6 +73,7 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
     /** The ids of the users each device (by serial) is shared with, and the share codes of the devices. */
     private val shares = HashMap<String, MutableSet<Long>>()
     private val shareCodes = HashMap<String, String>()
+    private val knowledge: List<FileKnowledge>
     private var http: HttpServer? = null
     private var executor: ExecutorService? = null
 
@@ -98,6 +100,7 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
         }
         devices = data.devices.orEmpty()
         renewPlans = data.renewPlans.orEmpty()
+        knowledge = data.knowledge.orEmpty()
         devices.forEachIndexed { i, d -> if (d.id == null) d.id = i + 1L }
     }
 
@@ -156,6 +159,13 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
         "GET app/renew/planList" to authed { _, r ->
             ok(renewPlans.filter { p -> r.q("connectionType")?.let { p.get("connectionType")?.asString == it } ?: true })
         },
+        "GET app/knowledge/labels" to { _ -> ok(knowledge.map { label(it) }) },
+        "GET app/knowledge/hot" to { _ -> ok(knowledge.filter { it.hot != null }.sortedBy { it.hot }.map { label(it) }) },
+        "GET app/knowledge/search" to { r -> searchKnowledge(r.q("text")) },
+        "GET app/knowledge/detail" to { r ->
+            knowledge.find { it.id == r.q("id")?.toLongOrNull() && it.content != null }
+                ?.let { ok(label(it) + ("content" to it.content)) } ?: fail("No such article")
+        },
     )
 
     private val bsjRoutes: Map<String, (Req) -> Reply> = mapOf(
@@ -180,6 +190,9 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
         "POST openApi/deviceUnbind" to withSession { u, r ->
             val d = bsjDevice(r.b("terminalNo"))
             if (d == null || !u.userName.equals(d.owner, true)) bsjFail(NOT_YOURS) else { d.owner = null; bsjOk() }
+        },
+        "GET openApi/outLogin" to { r ->
+            if (sessions.remove(r.headers.getFirst("sessionId")?.trim()) == null) Reply(BSJ_NOT_LOGIN, "Please log in") else bsjOk()
         },
     )
 
@@ -333,6 +346,29 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
             userId != null && (owner || userId == u.id) && shares[d.deviceSn]?.remove(userId) == true -> ok()
             else -> fail("No such share")
         }
+    }
+
+    // ---- knowledge base (the use guide): a label tree, its articles and the hot questions ----
+
+    /** A label or article of the data file; roots have parentCode 0, hot ranks the hot questions. */
+    private class FileKnowledge(
+        val id: Long?, val labelCode: Double?, val parentCode: Double?, val labelName: String?,
+        val content: String?, val hot: Int?
+    )
+
+    /** A label with its children, and theirs, filled in. */
+    private fun label(k: FileKnowledge): Map<String, Any?> = mapOf(
+        "id" to k.id, "labelName" to k.labelName, "labelCode" to k.labelCode, "parentCode" to (k.parentCode ?: 0.0),
+        "children" to knowledge.filter { it.parentCode == k.labelCode && it !== k }.map { label(it) }
+    )
+
+    /** The articles whose title or content holds the text, ignoring case. */
+    private fun searchKnowledge(raw: String?): Reply {
+        val text = raw?.trim().orEmpty()
+        if (text.isEmpty()) return fail("text is required")
+        return ok(knowledge.filter { k ->
+            k.content != null && (k.labelName.orEmpty().contains(text, true) || k.content.contains(text, true))
+        }.map { label(it) })
     }
 
     // ---- BSJ open API ----

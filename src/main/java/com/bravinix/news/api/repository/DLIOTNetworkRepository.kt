@@ -7,6 +7,7 @@ import com.bravinix.news.component.renew.RenewPlanData
 import com.bravinix.news.entity.network.AppVersionModel
 import com.bravinix.news.entity.network.CompanyUserModel
 import com.bravinix.news.entity.response.DetailResponse
+import setting.commonfaults.model.KnowledgeLabel
 
 /** Suspend pass-throughs to DLIOTNetworkService; failures reach the caller unchanged. */
 object DLIOTNetworkRepository {
@@ -65,4 +66,12 @@ object DLIOTNetworkRepository {
 
     suspend fun getRenewalPlan(connectionType: Int): DetailResponse<List<RenewPlanData>> =
         getService().getRenewalPlan(connectionType)
+    suspend fun knowledgeList(): DetailResponse<List<KnowledgeLabel>> = getService().knowledgeList()
+
+    suspend fun hotspotList(): DetailResponse<List<KnowledgeLabel>> = getService().hotspotList()
+
+    suspend fun knowledgeSearch(text: String): DetailResponse<List<KnowledgeLabel>> =
+        getService().knowledgeSearch(text)
+
+    suspend fun knowledgeDetail(id: Long): DetailResponse<KnowledgeLabel> = getService().knowledgeDetail(id)
 }

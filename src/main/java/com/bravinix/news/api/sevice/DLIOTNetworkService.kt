@@ -11,6 +11,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
+import setting.commonfaults.model.KnowledgeLabel
 
 /**
  * The main (DLIOT) API. Every reply is a DetailResponse whose code 200 means success.
@@ -85,6 +86,19 @@ interface DLIOTNetworkService {
     /** The renewal plans of one connection type. */
     @GET("app/renew/planList")
     suspend fun getRenewalPlan(@Query("connectionType") connectionType: Int): DetailResponse<List<RenewPlanData>>
+
+    /** Every label of the use guide, each with its children. */
+    @GET("app/knowledge/labels")
+    suspend fun knowledgeList(): DetailResponse<List<KnowledgeLabel>>
+
+    @GET("app/knowledge/hot")
+    suspend fun hotspotList(): DetailResponse<List<KnowledgeLabel>>
+
+    @GET("app/knowledge/search")
+    suspend fun knowledgeSearch(@Query("text") text: String): DetailResponse<List<KnowledgeLabel>>
+
+    @GET("app/knowledge/detail")
+    suspend fun knowledgeDetail(@Query("id") id: Long): DetailResponse<KnowledgeLabel>
 
     companion object {
         fun create(): DLIOTNetworkService {

@@ -3,7 +3,9 @@ package com.bravinix.news.component.netdevice
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import androidx.core.app.ActivityCompat
 import androidx.lifecycle.lifecycleScope
 import com.bravinix.news.AppContext
 import com.bravinix.news.MainActivity
@@ -22,6 +24,7 @@ import framework.adapter.BaseRecyclerViewAdapter
 import framework.base.activity.BaseVbVmActivity
 import kotlinx.coroutines.launch
 import superui.dialog.SuperDialog
+import setting.SystemSettingActivity
 
 /**
  * The user's network devices, GPS or Wi-Fi, reloaded on every resume and after each unbind.
@@ -66,6 +69,7 @@ class IOTDeviceActivity : BaseVbVmActivity<ActivityIotDeviceBinding, IOTDeviceVi
         super.initListeners()
         binding.btnBack.onClick { finish() }
         binding.btnAdd.onClick { startActivity(Intent(this, IOTAddNetDeviceActivity::class.java)) }
+        ActivityCompat.requireViewById<View>(this, R.id.btn_setting).onClick { startActivity(Intent(this, SystemSettingActivity::class.java)) }
         binding.gpsDev.onClick {
             selectType(SelectType.GPS_DEV)
             viewModel.loadMore(1)
