@@ -155,6 +155,8 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
             else bsjOk(mapOf("sessionId" to newId().also { sessions[it] = user }, "userId" to user.id))
         },
         "GET openApi/getBindDevice" to withSession { u, r -> bindDevices(u, r) },
+        "GET openApi/getDevicePosInfo" to withSession { u, r -> devicePosition(u, r) },
+        "GET openApi/getPosTrack" to withSession { u, r -> deviceTrack(u, r) },
     )
 
     // ---- main API ----
@@ -290,6 +292,37 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
             mapOf("id" to d.id, "terminalNo" to d.terminalNo, "plate" to d.plate,
                 "createTime" to (d.createTime ?: d.createdAt), "sign" to d.sign)
         })
+    }
+
+    // ---- BSJ positions and tracks (the data file's "positions" and "tracks", by terminalNo) ----
+
+    private class FilePoint(val terminalNo: String?, val address: String?, val lat: Double?, val lon: Double?, val time: String?)
+    private class PointData(val positions: List<FilePoint>?, val tracks: List<FilePoint>?)
+    private val points = gson.fromJson(dataFile.readText(), PointData::class.java)
+    private val timeFormat = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+
+    private fun isUsersDevice(u: BsjUser, sn: String?) =
+        devices.any { it.kind.equals("bsj", true) && it.terminalNo == sn && u.userName.equals(it.owner, true) }
+
+    private fun devicePosition(u: BsjUser, r: Req): Reply {
+        val sn = r.q("terminalNo")
+        if (!isUsersDevice(u, sn)) return bsjFail("Device not found")
+        val p = points.positions.orEmpty().lastOrNull { it.terminalNo == sn } ?: return bsjFail("No position for this device yet")
+        return bsjOk(mapOf("terminalNo" to sn, "address" to p.address, "lat" to p.lat, "lon" to p.lon))
+    }
+
+    /** The points from beginTime to endTime, both included, oldest first. */
+    private fun deviceTrack(u: BsjUser, r: Req): Reply {
+        val sn = r.q("terminalNo")
+        if (!isUsersDevice(u, sn)) return bsjFail("Device not found")
+        val time = { text: String? -> runCatching { java.time.LocalDateTime.parse(text, timeFormat) }.getOrNull() }
+        val begin = time(r.q("beginTime"))
+        val end = time(r.q("endTime"))
+        if (begin == null || end == null) return bsjFail("beginTime and endTime must be yyyy-MM-dd HH:mm:ss")
+        val track = points.tracks.orEmpty().filter { it.terminalNo == sn }.mapNotNull { p -> time(p.time)?.let { it to p } }
+            .filter { (t, _) -> !t.isBefore(begin) && !t.isAfter(end) }.sortedBy { it.first }
+        if (track.isEmpty()) return bsjFail("No track in this period")
+        return bsjOk(track.map { (_, p) -> mapOf("time" to p.time, "lat" to p.lat, "lon" to p.lon) })
     }
 
     // ---- HTTP plumbing ----

@@ -1,9 +1,12 @@
 package com.bravinix.news
 
+import android.Manifest
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import kotlin.system.exitProcess
 
 /**
@@ -23,6 +26,9 @@ class AppStart {
     @Test
     fun run() {
         Backend.server
+        // the user has allowed location: no system permission dialog runs here
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         println("stub server: ${System.getProperty("bms.backend")}")
         val app = AppDriver().launch()
         var toast: String? = null
