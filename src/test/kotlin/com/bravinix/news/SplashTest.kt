@@ -42,6 +42,7 @@ class SplashTest : AppTest() {
         app.advance(100)
 
         app.on<ChooseModeActivity>()
+        app.waitUntil("the version dialog") { app.topDialog != null }
         app.tap("button2").back()
         assertTrue("the splash is gone: back leaves the app", app.isClosed)
     }
