@@ -1,8 +1,9 @@
 // Stand-in for the app's two backends, the main API (under /prod-api-app/) and the BSJ open API
 // (at the host root), served by one in-memory HTTP server for runs and tests here.
 // This part covers the accounts: verification codes, register, login, user info, app version,
-// push id and the device lists. Data comes from a JSON file (see sample-data.json); writes only
-// change the memory. To add an endpoint, add one entry to mainRoutes or bsjRoutes.
+// push id and the device lists, and a BSJ battery's real-time data, register writes, position and
+// heating reservations. Data comes from a JSON file (see sample-data.json); writes only change the
+// memory. To add an endpoint, add one entry to mainRoutes or bsjRoutes.
 package server
 
 import com.google.gson.GsonBuilder
@@ -30,10 +31,13 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
     private class FileDevice(
         var id: Long?, val kind: String?, val deviceSn: String?, val terminalNo: String?, val plate: String?,
         val prodCode: String?, val createdAt: String?, val createTime: String?, val sign: String?, val owner: String?
-    )
+    ) {
+        var newPlate: String? = null
+    }
     private class DataFile(
         val appVersion: JsonObject?, val operators: List<FileOperator>?,
-        val users: List<FileUser>?, val devices: List<FileDevice>?
+        val users: List<FileUser>?, val devices: List<FileDevice>?,
+        val bsjRealData: Map<String, JsonObject>?, val positions: Map<String, JsonObject>?, val reservations: List<JsonObject>?
     )
 
     /** A main-API account: a phone or email user, or an operations (company) account. */
@@ -50,7 +54,7 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
 
     /** What a handler answers: data == NO_DATA leaves "data" out of the reply. */
     private class Reply(val code: Int, val msg: String?, val data: Any? = NO_DATA)
-    private class Req(private val query: Map<String, String>, private val body: JsonObject, val headers: Headers) {
+    private class Req(private val query: Map<String, String>, val body: JsonObject, val headers: Headers) {
         fun q(name: String): String? = query[name]
         fun b(name: String): String? = body.get(name)?.takeIf { it.isJsonPrimitive }?.asString
     }
@@ -68,6 +72,9 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
     private var nextBsjUserId = 1001L
     private val appVersion: JsonObject?
     private val devices: List<FileDevice>
+    private val realData = HashMap<String, JsonObject>()
+    private val positions = HashMap<String, JsonObject>()
+    private val reservations = mutableListOf<JsonObject>()
     private var http: HttpServer? = null
     private var executor: ExecutorService? = null
 
@@ -94,6 +101,13 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
         }
         devices = data.devices.orEmpty()
         devices.forEachIndexed { i, d -> if (d.id == null) d.id = i + 1L }
+        data.bsjRealData.orEmpty().forEach { (sn, json) -> realData[sn] = json.deepCopy() }
+        data.positions.orEmpty().forEach { (sn, json) -> positions[sn] = json.deepCopy() }
+        // a reservation's start is given in days from the server's start: "startInDays" at "startAt"
+        for (json in data.reservations.orEmpty()) reservations += json.deepCopy().apply {
+            val day = java.time.LocalDate.now().plusDays(remove("startInDays")?.asLong ?: 0)
+            addProperty("startTime", "$day ${remove("startAt")?.asString ?: "00:00:00"}")
+        }
     }
 
     // ---- lifecycle ----
@@ -155,6 +169,30 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
             else bsjOk(mapOf("sessionId" to newId().also { sessions[it] = user }, "userId" to user.id))
         },
         "GET openApi/getBindDevice" to withSession { u, r -> bindDevices(u, r) },
+        "GET openApi/getDeviceInfo" to withSession { u, r -> withDevice(u, r.q("terminalNo")) { d -> bsjOk(deviceInfo(d)) } },
+        "POST openApi/updateDeviceInfo" to withSession { u, r ->
+            withDevice(u, r.b("terminalNo")) { d -> d.newPlate = r.b("plate")?.trim(); bsjOk() }
+        },
+        "GET openApi/getDeviceRealBMSData" to withSession { u, r ->
+            withDevice(u, r.q("terminalNo")) { d -> bsjOk(realData[d.terminalNo]?.deepCopy()) }
+        },
+        "POST openApi/instructionIssuanceWriteRegister" to withSession { u, r ->
+            writeRegisters(u, r.b("terminalNo"), listOf(r.b("registerAddress") to r.b("data")))
+        },
+        "POST openApi/instructionIssuanceBatchWriteRegister" to withSession { u, r ->
+            val list = r.body.getAsJsonArray("list")?.map { it.asJsonObject } ?: emptyList()
+            writeRegisters(u, r.b("terminalNo"), list.map { it.get("registerAddress")?.asString to it.get("data")?.asString })
+        },
+        "GET openApi/getDevicePosInfo" to withSession { u, r ->
+            withDevice(u, r.q("terminalNo")) { d -> positions[d.terminalNo]?.let { bsjOk(it.deepCopy()) } ?: bsjFail("No position yet") }
+        },
+        "GET openApi/pageInstructionIssuanceReservation" to withSession { u, r -> withDevice(u, r.q("terminalNo")) { d -> reservationPage(d, r) } },
+        "POST openApi/cancelReservationHeating" to withSession { u, r ->
+            withDevice(u, r.b("terminalNo")) { d ->
+                val reservation = reservations.find { it.str("terminalNo") == d.terminalNo && it.str("id") == r.b("id")?.removeSuffix(".0") }
+                if (reservation == null) bsjFail("No such reservation") else { reservation.addProperty("status", 2); bsjOk() }
+            }
+        },
     )
 
     // ---- main API ----
@@ -290,6 +328,79 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
             mapOf("id" to d.id, "terminalNo" to d.terminalNo, "plate" to d.plate,
                 "createTime" to (d.createTime ?: d.createdAt), "sign" to d.sign)
         })
+    }
+
+    // ---- BSJ device data ----
+
+    private fun JsonObject.str(name: String): String? = get(name)?.takeIf { it.isJsonPrimitive }?.asString
+
+    /** Runs block with the session user's BSJ device [terminalNo]. */
+    private fun withDevice(u: BsjUser, terminalNo: String?, block: (FileDevice) -> Reply): Reply {
+        val device = devices.find { it.kind.equals("bsj", true) && it.terminalNo == terminalNo?.trim() }
+        return if (device == null || !u.userName.equals(device.owner, true)) bsjFail("No such device") else block(device)
+    }
+
+    private fun deviceInfo(d: FileDevice) = mapOf("id" to d.id, "terminalNo" to d.terminalNo,
+        "plate" to (d.newPlate ?: d.plate), "createTime" to (d.createTime ?: d.createdAt), "sign" to d.sign)
+
+    /**
+     * What a register write changes in the real-time data: the field, and how the written text
+     * shows there (its unit, "int" for a number, "x1000" for a value sent in thousandths).
+     */
+    private val registers = mapOf(
+        "80" to ("ratedCapacity" to "AH"), "81" to ("individualReferenceVoltage" to "x1000"), "8A" to ("waitTime" to "s"),
+        "89" to ("batteryType" to "int"), "A7" to ("soc" to "%"), "D2" to ("inverterManufacturer" to "int"),
+        "D1" to ("communicationName" to "bus"), "8C" to ("singleCellVoltageHighTwoAlarm" to "V"),
+        "8E" to ("singleCellVoltageLowTwoAlarm" to "V"), "90" to ("totalSingleCellVoltageHighTwoAlarm" to "V"),
+        "92" to ("totalSingleCellVoltageLowTwoAlarm" to "V"), "A0" to ("differentialPressureHighTwoAlarm" to "V"),
+        "96" to ("fdCurrentHighTwoAlarm" to "A"), "94" to ("chargingCurrentHighTwoAlarm" to "A"), "83" to ("boardsNumOne" to "int"),
+        "98" to ("cdtemperatureHighTwoAlarm" to "°C"), "9A" to ("cdtemperatureLowTwoAlarm" to "°C"),
+        "9C" to ("fdtemperatureHighTwoAlarm" to "°C"), "9E" to ("fdtemperatureLowTwoAlarm" to "°C"),
+        "A2" to ("differentialTemperatureHighTwoAlarm" to "°C"), "A8" to ("powerTubeTemperatureprotectionAlarm" to "°C"),
+        "E4" to ("heatingActivationTemperature" to "°C"), "E7" to ("heatingShutOffTemperature" to "°C"),
+        "86" to ("boardsTemperatureNumOne" to "int"), "A3" to ("balancedVoltage" to "V"), "E3" to ("balancedCutOffVoltage" to "V"),
+        "A4" to ("balancedPressure" to "V"), "D0" to ("activeCurrentBalancing" to "A"), "CF" to ("activeBalanceSwitch" to "int"),
+        "C0" to ("cdMosState" to "int"), "C1" to ("fdMosState" to "int"), "C2" to ("heatingState" to "int"),
+        "C3" to ("forceStart" to "int"), "C4" to ("restart" to "int"), "C5" to ("restore" to "int"), "C6" to ("sleep" to "int"),
+        "C7" to ("shutdown" to "int"), "C8" to ("uploadCloud" to "int"), "C9CACB" to ("paramSetPassword" to "password"),
+    )
+
+    /** Applies the writes to the device's data, all or none; an offline device takes none. */
+    private fun writeRegisters(u: BsjUser, terminalNo: String?, writes: List<Pair<String?, String?>>): Reply =
+        withDevice(u, terminalNo) { d ->
+            val data = realData[d.terminalNo] ?: return@withDevice bsjFail("No data for this device")
+            if (d.sign != "1") return@withDevice bsjFail("The device is offline")
+            if (writes.isEmpty()) return@withDevice bsjFail("Nothing to write")
+            val changes = writes.map { (register, text) ->
+                val (field, form) = registers[register?.uppercase()] ?: return@withDevice bsjFail("Unknown register $register")
+                val number = text?.trim()?.toDoubleOrNull()
+                val value: Any = when {
+                    form == "password" -> text?.takeIf { it.matches(Regex("\\d{6}")) }
+                        ?: return@withDevice bsjFail("The password must be 6 digits")
+                    number == null -> return@withDevice bsjFail("Invalid data for register $register")
+                    form == "int" -> number.toInt()
+                    form == "bus" -> if (number.toInt() == 0) "RS485" else "CAN"
+                    form == "x1000" -> "%.3fV".format(number / 1000)
+                    else -> text.trim() + form
+                }
+                field to value
+            }
+            for ((field, value) in changes) {
+                if (value is Int) data.addProperty(field, value) else data.addProperty(field, value.toString())
+                if (field == "soc") data.addProperty("socSet", value.toString().removeSuffix("%").toDouble())
+            }
+            bsjOk()
+        }
+
+    /** The device's reservations starting in [startTime, endTime), pageSize per page. */
+    private fun reservationPage(d: FileDevice, r: Req): Reply {
+        val size = r.q("pageSize")?.toIntOrNull() ?: 10
+        val number = r.q("pageNumber")?.toIntOrNull() ?: 1
+        if (size < 1 || number < 1) return bsjFail("Invalid pageSize or pageNumber")
+        val from = r.q("startTime").orEmpty()
+        val to = r.q("endTime") ?: "9999"
+        return bsjOk(reservations.filter { it.str("terminalNo") == d.terminalNo && it.str("startTime").orEmpty().let { s -> s >= from && s < to } }
+            .drop((number - 1) * size).take(size).map { it.deepCopy() })
     }
 
     // ---- HTTP plumbing ----

@@ -9,6 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.launch
@@ -62,4 +64,13 @@ inline fun <reified T> LifecycleOwner.receiveEvent(
         if (e == Lifecycle.Event.ON_DESTROY) job.cancel()
     })
     return job
+}
+
+/** A main-thread coroutine scope that is cancelled when owner reaches event. */
+class ChannelScope(owner: LifecycleOwner, event: Lifecycle.Event = Lifecycle.Event.ON_DESTROY) : CoroutineScope {
+    override val coroutineContext = SupervisorJob() + Dispatchers.Main.immediate
+
+    init {
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, e -> if (e == event) cancel() })
+    }
 }

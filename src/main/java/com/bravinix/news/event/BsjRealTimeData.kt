@@ -5,4 +5,6 @@ import com.bravinix.news.entity.bluetooth.model.DLNetDeviceRealDataModel
 /**
  * Event carrying a single real-time device data model.
  */
-class BsjRealTimeData(val dLNetDeviceRealDataModel: DLNetDeviceRealDataModel)
+class BsjRealTimeData(val dLNetDeviceRealDataModel: DLNetDeviceRealDataModel) {
+    val dlNetDeviceRealDataModel get() = dLNetDeviceRealDataModel
+}

@@ -22,6 +22,7 @@ import retrofit2.http.Query
  * All calls are suspend functions and must run inside a coroutine. Every response arrives wrapped
  * in DetailResponse.
  */
+@JvmSuppressWildcards
 interface BsjNetworkService {
 
     /**

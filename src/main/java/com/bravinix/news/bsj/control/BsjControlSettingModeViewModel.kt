@@ -66,7 +66,7 @@ class BsjControlSettingModeViewModel : BaseViewModel() {
         password : String
     ) {
         viewModelScope.launch (coroutineExceptionHandler){
-            val map: MutableMap<String, Any?> = LinkedHashMap()
+            val map: MutableMap<String, Any> = LinkedHashMap()
             val list: MutableList<Map<String, Any?>> = ArrayList()
             val setValueMap: MutableMap<String, Any> = LinkedHashMap()
             setValueMap["registerAddress"] = "C9CACB"

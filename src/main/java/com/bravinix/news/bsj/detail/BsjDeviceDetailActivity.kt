@@ -37,9 +37,11 @@ class BsjDeviceDetailActivity : BaseVbVmActivity<ActivityBsjDeviceDetailBinding,
             R.drawable.selector_tab_setting,
         )
 
-        private var instance: BsjDeviceDetailActivity?=null
+        private var current: BsjDeviceDetailActivity?=null
+        @get:JvmName("instanceValue")
+        val instance get() = getInstance()
         fun getInstance(): BsjDeviceDetailActivity{
-            return instance ?: throw IllegalStateException("BsjDeviceDetailActivity not initialized")
+            return current ?: throw IllegalStateException("BsjDeviceDetailActivity not initialized")
         }
     }
 
@@ -53,12 +55,12 @@ class BsjDeviceDetailActivity : BaseVbVmActivity<ActivityBsjDeviceDetailBinding,
     override fun onResume() {
         super.onResume()
         viewModel.loadDetail() //取出设备信息
-        if (PreferenceUtil.currentLanguage == "zh"){  //如果是中文
+        if (PreferenceUtil.getCurrentLanguage() == "zh"){  //如果是中文
             viewModel.loadAddressData()
         }
     }
     override fun initView(savedInstanceState: Bundle?) {
-        instance = this
+        current = this
         indicatorTitles.forEachIndexed { index, i ->
             val indicatorItemBinding = ItemTabBarBinding.inflate(
                 layoutInflater
@@ -226,7 +228,7 @@ class BsjDeviceDetailActivity : BaseVbVmActivity<ActivityBsjDeviceDetailBinding,
         timerHandler.removeCallbacks(timerRunnable) //取消10s刷新定时器
         timerHandler.removeCallbacks(timerRunnable2)
 
-        instance = null
+        current = null
     }
 
 }

@@ -1,11 +1,14 @@
 package com.bravinix.news.bsj.detail
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.bravinix.news.bsj.control.BsjControlSettingFragment
 import com.bravinix.news.bsj.home.BsjHomeFragment
 import com.bravinix.news.bsj.setting.BsjSettingFragment
+import com.bravinix.news.component.iot.IotKt
+import com.bravinix.news.constant.ID
 
 class BsjDeviceTabBarAdapter(fragmentActivity: FragmentActivity,val count :Int):
     FragmentStateAdapter(fragmentActivity) {
@@ -24,10 +27,10 @@ class BsjDeviceTabBarAdapter(fragmentActivity: FragmentActivity,val count :Int):
                 BsjHomeFragment()
             }
             1 ->{
-                BsjControlSettingFragment()
+                BsjControlSettingFragment().apply { arguments = bundleOf(ID to IotKt.deviceSn) }
             }
             else->{
-                BsjSettingFragment()
+                BsjSettingFragment().apply { arguments = bundleOf(ID to IotKt.deviceSn) }
             }
         }
     }

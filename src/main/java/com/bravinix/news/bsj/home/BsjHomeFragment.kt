@@ -14,10 +14,6 @@ import com.bravinix.news.component.home.AlarmInfoAdapter
 import com.bravinix.news.component.home.TemperatureAdapter
 import com.bravinix.news.component.home.VoltageAdapter
 import com.bravinix.news.component.iot.IotKt
-import com.bravinix.news.component.maplocation.AMapLocationActivity
-import com.bravinix.news.component.maplocation.GMapLocationActivity
-import com.bravinix.news.component.maptrack.AMapTrackActivity
-import com.bravinix.news.component.maptrack.GMapTrackActivity
 import com.bravinix.news.databinding.FragmentBsjHomeBinding
 import com.bravinix.news.entity.bluetooth.model.DLCellVoltageItemModel
 import com.bravinix.news.entity.bluetooth.model.DLNetDeviceRealDataModel
@@ -425,9 +421,9 @@ class BsjHomeFragment : BaseVbVmFragment<FragmentBsjHomeBinding, EmptyViewModel>
                         // With the language set to "zh", the AMap screen is opened. Every other
                         // language opens the GMap screen.
                         if (PreferenceUtil.getCurrentLanguage() == "zh") {
-                            ActivityUtils.startActivity(AMapLocationActivity::class.java)
+                            ActivityUtils.startActivity(AppUtils.getAppPackageName(), "com.bravinix.news.component.maplocation.AMapLocationActivity")
                         } else {
-                            ActivityUtils.startActivity(GMapLocationActivity::class.java)
+                            ActivityUtils.startActivity(AppUtils.getAppPackageName(), "com.bravinix.news.component.maplocation.GMapLocationActivity")
                         }
                     } else {
                         R.string.open_location.shortToast()
@@ -444,9 +440,9 @@ class BsjHomeFragment : BaseVbVmFragment<FragmentBsjHomeBinding, EmptyViewModel>
                 .request { allGranted, grantedList, deniedList ->
                     if (allGranted) {
                         if (PreferenceUtil.getCurrentLanguage() == "zh") {
-                            ActivityUtils.startActivity(AMapTrackActivity::class.java)
+                            ActivityUtils.startActivity(AppUtils.getAppPackageName(), "com.bravinix.news.component.maptrack.AMapTrackActivity")
                         } else {
-                            ActivityUtils.startActivity(GMapTrackActivity::class.java)
+                            ActivityUtils.startActivity(AppUtils.getAppPackageName(), "com.bravinix.news.component.maptrack.GMapTrackActivity")
                         }
                     } else {
                         R.string.open_location.shortToast()

@@ -6,10 +6,12 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.bravinix.news.bsj.BsjTools
 import com.bravinix.news.component.iot.IotKt
-import com.bravinix.news.component.iot.control.IotControlSettingFragment
-import com.bravinix.news.component.iot.home.IotHomeFragment
-import com.bravinix.news.component.iot.setting.IotSettingFragment
-import com.bravinix.news.component.operations.OperationsSettingFragment
+import com.bravinix.news.bsj.control.BsjControlSettingFragment as IotControlSettingFragment
+import com.bravinix.news.bsj.home.BsjHomeFragment as IotHomeFragment
+import com.bravinix.news.bsj.setting.BsjSettingFragment as IotSettingFragment
+import com.bravinix.news.bsj.setting.BsjSettingFragment as OperationsSettingFragment
+import com.bravinix.news.constant.ID
+import androidx.core.os.bundleOf
 import com.bravinix.news.util.PreferenceUtil
 
 class IotDeviceTabBarAdapter(fragmentActivity: FragmentActivity,val count:Int) :
@@ -30,18 +32,18 @@ class IotDeviceTabBarAdapter(fragmentActivity: FragmentActivity,val count:Int) :
         return if (position==0){
             IotHomeFragment()
         }else if (position==1){
-            IotControlSettingFragment()
+            IotControlSettingFragment().apply { arguments = bundleOf(ID to IotKt.deviceSn) }
         }else {
             // Operations logins get OperationsSettingFragment, and every other login type gets
             // IotSettingFragment.
-            if (PreferenceUtil.loginType==PreferenceUtil.LoginType.OPERATIONS){
+            if (PreferenceUtil.getLoginType()==PreferenceUtil.LoginType.OPERATIONS){
                 // The fragment built for BSJ devices is discarded; operations accounts always get OperationsSettingFragment
                 if (BsjTools.isBsjDev(IotKt.deviceSn)){
                     IotSettingFragment()
                 }
-                OperationsSettingFragment()
+                OperationsSettingFragment().apply { arguments = bundleOf(ID to IotKt.deviceSn) }
             }else{
-                IotSettingFragment()
+                IotSettingFragment().apply { arguments = bundleOf(ID to IotKt.deviceSn) }
             }
         }}
 }

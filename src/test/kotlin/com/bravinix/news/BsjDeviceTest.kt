@@ -1,0 +1,198 @@
+package com.bravinix.news
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.bravinix.news.bsj.control.BsjControlSettingFragment
+import com.bravinix.news.bsj.detail.BsjDeviceDetailActivity
+import com.bravinix.news.bsj.home.BsjHomeFragment
+import com.bravinix.news.bsj.setting.BsjSettingFragment
+import com.bravinix.news.bsj.setting.battery.BsjBatteryParametersSettingFragment
+import com.bravinix.news.bsj.setting.equalization.BsjEqualizationSettingFragment
+import com.bravinix.news.bsj.setting.temperature.BsjTemperatureSettingFragment
+import com.bravinix.news.bsj.setting.voltage.BsjVoltageSettingFragment
+import com.bravinix.news.component.iot.IotKt
+import com.bravinix.news.component.netdevice.IOTDeviceActivity
+import com.bravinix.news.util.PreferenceUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import com.bravinix.news.component.home.AlarmInfoAdapter
+import com.bravinix.news.component.home.TemperatureAdapter
+import com.bravinix.news.component.home.VoltageAdapter
+import com.bravinix.news.entity.bluetooth.model.DLNetDeviceRealDataModel
+import com.bravinix.news.event.BsjRealTimeData
+import com.drake.channel.sendEvent
+import com.google.gson.Gson
+
+/** A BSJ battery over the network: its detail screen, dashboard, control and setting pages. */
+class BsjDeviceTest : AppTest() {
+    private val sn = "820000000001"
+
+    /** Logs in, then does what the device list's "enter" does: it sets the serial and the online flag, and opens screen. */
+    private fun <T : Activity> enter(screen: Class<T>, serial: String? = sn, sign: String = "1"): T {
+        toChooseMode()
+        app.tap("net_mode").type("phone", "13800000000").type("password", "123456").tap("primary")
+        app.waitUntil("the BSJ session") { PreferenceUtil.getBsjToken() != null }
+        app.advance(1000).tap("net_mode")
+        val list = app.on<IOTDeviceActivity>()
+        IotKt.deviceSn = serial
+        AppContext.instance.sign = sign
+        list.startActivity(Intent(list, screen))
+        app.waitUntil(screen.simpleName) { screen.isInstance(app.current) }
+        app.advance(5000)
+        return screen.cast(app.current)
+    }
+
+    private inline fun <reified T : Fragment> FragmentActivity.page(index: Int) =
+        supportFragmentManager.findFragmentByTag("f$index") as T
+
+    private inline fun <reified T : Fragment> Fragment.page(index: Int) =
+        childFragmentManager.findFragmentByTag("f$index") as T
+
+    private fun text(view: View) = (view as TextView).text.toString()
+
+    /** Types text into the dialog on top, if given, and confirms it. */
+    private fun answer(text: String? = null) {
+        app.waitUntil("a dialog") { app.topDialog != null }
+        fun edit(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
+        text?.let { edit(app.topDialog!!.window!!.decorView)!!.setText(it) }
+        app.tap("button1")
+    }
+
+    private fun changes(view: View, to: String) = app.advance(2100).waitUntil("${view.id} shows $to") { text(view) == to }
+
+    @Test
+    fun theDashboardFromTheServerAndThePasswordGate() {
+        val detail = enter(BsjDeviceDetailActivity::class.java)
+        val home = detail.page<BsjHomeFragment>(0).binding
+        app.waitUntil("the real-time data") { text(home.socLabel) == "75%" }
+        assertEquals("4G-connected", text(detail.binding.tvContentStatus))
+        assertEquals(sn, text(detail.binding.tvContentName))
+        assertEquals("53.12V" to "3", text(home.voltageLabel) to text(home.alarmNumLabel))
+        assertEquals(View.GONE, home.batteryInfoContainer.visibility)
+
+        detail.binding.indicator.getChildAt(2).performClick()
+        answer("654321")
+        app.waitUntil("the error") { app.topDialog?.findViewById<TextView>(android.R.id.message) != null }
+        assertEquals("error code:3231323334353635", text(app.topDialog!!.findViewById<TextView>(android.R.id.message)!!))
+        answer()
+        assertEquals(0, detail.binding.pager.currentItem)
+
+        detail.binding.indicator.getChildAt(2).performClick()
+        answer("123456")
+        assertEquals(2, detail.binding.pager.currentItem)
+        assertEquals(View.VISIBLE, home.batteryInfoContainer.visibility)
+    }
+
+    @Test
+    fun eachSettingPageWritesItsRegister() {
+        val detail = enter(BsjDeviceDetailActivity::class.java)
+        app.waitUntil("the real-time data") { text(detail.page<BsjHomeFragment>(0).binding.socLabel) == "75%" }
+        val settings = detail.page<BsjSettingFragment>(2)
+        val battery = settings.page<BsjBatteryParametersSettingFragment>(0).binding
+        assertEquals("100AH", text(battery.ratedCapacity))
+        battery.ratedCapacityBtn.performClick()
+        answer("120")
+        changes(battery.ratedCapacity, "120AH")
+        val voltage = settings.page<BsjVoltageSettingFragment>(1).binding
+        voltage.singleCellVoltageHighTwoAlarmBtn.performClick()
+        answer("3.6")
+        changes(voltage.singleCellVoltageHighTwoAlarm, "3.6V")
+        val temperature = settings.page<BsjTemperatureSettingFragment>(2).binding
+        temperature.cdtemperatureHighTwoAlarmBtn.performClick()
+        answer("50")
+        changes(temperature.cdtemperatureHighTwoAlarm, "50°C")
+        val equalization = settings.page<BsjEqualizationSettingFragment>(3).binding
+        equalization.balancedPressureBtn.performClick()
+        answer("0.05")
+        app.advance(2100).waitUntil("the balance difference") { text(equalization.balancedPressure) != "0.03V" }
+    }
+
+    @Test
+    fun theControlRowsWriteAfterThePassword() {
+        val detail = enter(BsjDeviceDetailActivity::class.java)
+        app.waitUntil("the real-time data") { text(detail.page<BsjHomeFragment>(0).binding.socLabel) == "75%" }
+        detail.binding.indicator.getChildAt(1).performClick()
+        val control = detail.page<BsjControlSettingFragment>(1).binding
+        app.advance(10000).waitUntil("the reservation") { control.yueYueHeatingContainer.visibility == View.VISIBLE }
+        assertEquals("ON", text(control.cdMosStatusValue))
+        control.cdMosStatusConatainer.performClick()
+        answer("123456")
+        changes(control.cdMosStatusValue, "OFF")
+        control.setNameBtn.performClick()
+        answer("B-30003")
+        app.waitUntil("the new plate") { text(control.bleNameLabel) == "B-30003" }
+        control.changePwdContainer.performClick()
+        answer("246810")
+        app.waitUntil("the stored password") { PreferenceUtil.getNetPassword(sn) == "246810" }
+        control.changePwdContainer.performClick()
+        answer("123456")
+        app.waitUntil("the password back") { PreferenceUtil.getNetPassword(sn) == "123456" }
+        control.yueYueHeatingContainer.performClick()
+        answer()
+        app.waitUntil("the cancelled reservation") { control.yueYueHeatingContainer.visibility == View.GONE }
+    }
+
+    @Test
+    fun mainActivityShowsTheSamePagesAndAnEmptyTipWithoutASerial() {
+        val main = enter(MainActivity::class.java)
+        app.waitUntil("the real-time data") { text(main.page<BsjHomeFragment>(0).binding.socLabel) == "75%" }
+        assertTrue(main.page<Fragment>(2) is BsjSettingFragment)
+        app.back()
+        IotKt.deviceSn = null
+        app.current.startActivity(Intent(app.current, MainActivity::class.java))
+        app.waitUntil("the empty-data tip") { app.lastToast == "No device data" }
+    }
+
+    private fun reading(json: String) = BsjRealTimeData(Gson().fromJson(json, DLNetDeviceRealDataModel::class.java))
+
+    @Test
+    fun theDashboardRules() {
+        val home = enter(BsjDeviceDetailActivity::class.java).page<BsjHomeFragment>(0).binding
+        app.waitUntil("the real-time data") { text(home.socLabel) == "75%" }.settle(1500)
+        fun frame(socSet: Double): Int {
+            sendEvent(reading("""{"socSet":$socSet,"cgqNum":3,"temperatures":[{"temperature":"25℃"},{"temperature":"26"},{"temperature":"--"}],
+                "batteryNum":4,"list":[{"cellVoltage":"3.3"},{"cellVoltage":"3.4"},{"cellVoltage":"3.3"},{"cellVoltage":"3.35"}],
+                "daLiFaultOne":{"daLiFaultDescription":"A  B  "},"daLiFaultTwo":{"daLiFaultDescription":""},"daLiFaultFour":{"daLiFaultDescription":"C"}}"""))
+            app.settle(100)
+            return shadowOf(home.socBgImg.drawable).createdFromResId
+        }
+        assertEquals(listOf(R.drawable.soc_bg_0, R.drawable.soc_bg_7, R.drawable.soc_bg_19, R.drawable.soc_bg_20),
+            listOf(0.0, 37.5, 99.9, 100.0).map(::frame))
+        assertEquals(R.drawable.soc_bg_20, frame(3.0))
+        assertEquals(listOf("A", "B", "C"), (home.alarmInfoList.adapter as AlarmInfoAdapter).items)
+        assertEquals("3", text(home.alarmNumLabel))
+        assertEquals(listOf(2, 1, 0, 0), (home.voltageList.adapter as VoltageAdapter).items.map { it.indexType })
+        val pairs = (home.temperatureList.adapter as TemperatureAdapter).items
+        assertEquals(listOf(listOf(1, 2), listOf(3)), pairs.map { row -> row.map { it.address } })
+        val row = home.temperatureList.findViewHolderForAdapterPosition(0) as TemperatureAdapter.ViewHolder
+        assertEquals("25.0" to "26.0°C", text(row.binding.temperatureLeftLabel) to text(row.binding.temperatureRightLabel))
+    }
+
+    @Test
+    fun anOfflineDeviceWritesNothingAndTheStoredPasswordGatesWithItsOwnErrorCode() {
+        val detail = enter(BsjDeviceDetailActivity::class.java, sign = "0")
+        PreferenceUtil.setNetPassword(sn, "987654")
+        app.waitUntil("the real-time data") { text(detail.page<BsjHomeFragment>(0).binding.socLabel) == "75%" }
+        detail.binding.indicator.getChildAt(2).performClick()
+        answer("123456")
+        assertEquals("error code:3839383736353435", text(app.topDialog!!.findViewById<TextView>(android.R.id.message)!!))
+        answer()
+        detail.binding.indicator.getChildAt(2).performClick()
+        answer("987654")
+        val battery = detail.page<BsjSettingFragment>(2).page<BsjBatteryParametersSettingFragment>(0).binding
+        val before = text(battery.waitTime)
+        battery.waitTimeBtn.performClick()
+        answer("45")
+        app.waitUntil("the offline tip") { app.lastToast == "The device is offline" }
+        app.advance(10000).settle(1000)
+        assertEquals(before, text(battery.waitTime))
+    }
+}
