@@ -1,8 +1,10 @@
 // Stand-in for the app's two backends, the main API (under /prod-api-app/) and the BSJ open API
 // (at the host root), served by one in-memory HTTP server for runs and tests here.
 // This part covers the accounts: verification codes, register, login, user info, app version,
-// push id, the device lists, binding and unbinding, shares and their codes, and renewal plans. Data comes from a JSON file (see sample-data.json); writes only
-// change the memory. To add an endpoint, add one entry to mainRoutes or bsjRoutes.
+// push id, the device lists, binding and unbinding, shares and their codes, renewal plans, and a
+// BSJ battery's real-time data, register writes, position and heating reservations. Data comes from
+// a JSON file (see sample-data.json); writes only change the memory. To add an endpoint, add one
+// entry to mainRoutes or bsjRoutes.
 package server
 
 import com.google.gson.GsonBuilder
@@ -26,6 +28,7 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
         val kind: String?, val phone: String?, val email: String?, val userName: String?,
         val password: String?, val userType: String?, val isApplyEngineeringMode: Boolean?
     )
+    private class FilePoint(val terminalNo: String?, val address: String?, val lat: Double?, val lon: Double?, val time: String?)
     private class FileOperator(val userName: String?, val password: String?, val companyName: String?)
     private class FileDevice(
         var id: Long?, val kind: String?, val deviceSn: String?, val terminalNo: String?, var plate: String?,
@@ -34,7 +37,8 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
     private class DataFile(
         val appVersion: JsonObject?, val operators: List<FileOperator>?,
         val users: List<FileUser>?, val devices: List<FileDevice>?, val renewPlans: List<JsonObject>?,
-        val knowledge: List<FileKnowledge>?
+        val knowledge: List<FileKnowledge>?, val bsjRealData: Map<String, JsonObject>?, val reservations: List<JsonObject>?,
+        val positions: List<FilePoint>?, val tracks: List<FilePoint>?
     )
 
     /** A main-API account: a phone or email user, or an operations (company) account. */
@@ -51,7 +55,7 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
 
     /** What a handler answers: data == NO_DATA leaves "data" out of the reply. */
     private class Reply(val code: Int, val msg: String?, val data: Any? = NO_DATA)
-    private class Req(private val query: Map<String, String>, private val body: JsonObject, val headers: Headers) {
+    private class Req(private val query: Map<String, String>, val body: JsonObject, val headers: Headers) {
         fun q(name: String): String? = query[name]
         fun b(name: String): String? = body.get(name)?.takeIf { it.isJsonPrimitive }?.asString
     }
@@ -74,6 +78,10 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
     private val shares = HashMap<String, MutableSet<Long>>()
     private val shareCodes = HashMap<String, String>()
     private val knowledge: List<FileKnowledge>
+    private val realData = HashMap<String, JsonObject>()
+    private val positions: List<FilePoint>
+    private val tracks: List<FilePoint>
+    private val reservations = mutableListOf<JsonObject>()
     private var http: HttpServer? = null
     private var executor: ExecutorService? = null
 
@@ -101,7 +109,15 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
         devices = data.devices.orEmpty()
         renewPlans = data.renewPlans.orEmpty()
         knowledge = data.knowledge.orEmpty()
+        positions = data.positions.orEmpty()
+        tracks = data.tracks.orEmpty()
         devices.forEachIndexed { i, d -> if (d.id == null) d.id = i + 1L }
+        data.bsjRealData.orEmpty().forEach { (sn, json) -> realData[sn] = json.deepCopy() }
+        // a reservation's start is given in days from the server's start: "startInDays" at "startAt"
+        for (json in data.reservations.orEmpty()) reservations += json.deepCopy().apply {
+            val day = java.time.LocalDate.now().plusDays(remove("startInDays")?.asLong ?: 0)
+            addProperty("startTime", "$day ${remove("startAt")?.asString ?: "00:00:00"}")
+        }
     }
 
     // ---- lifecycle ----
@@ -196,6 +212,26 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
         },
         "GET openApi/getDevicePosInfo" to withSession { u, r -> devicePosition(u, r) },
         "GET openApi/getPosTrack" to withSession { u, r -> deviceTrack(u, r) },
+        "POST openApi/updateDeviceInfo" to withSession { u, r ->
+            withDevice(u, r.b("terminalNo")) { d -> d.plate = r.b("plate")?.trim(); bsjOk() }
+        },
+        "GET openApi/getDeviceRealBMSData" to withSession { u, r ->
+            withDevice(u, r.q("terminalNo")) { d -> bsjOk(realData[d.terminalNo]?.deepCopy()) }
+        },
+        "POST openApi/instructionIssuanceWriteRegister" to withSession { u, r ->
+            writeRegisters(u, r.b("terminalNo"), listOf(r.b("registerAddress") to r.b("data")))
+        },
+        "POST openApi/instructionIssuanceBatchWriteRegister" to withSession { u, r ->
+            val list = r.body.getAsJsonArray("list")?.map { it.asJsonObject } ?: emptyList()
+            writeRegisters(u, r.b("terminalNo"), list.map { it.get("registerAddress")?.asString to it.get("data")?.asString })
+        },
+        "GET openApi/pageInstructionIssuanceReservation" to withSession { u, r -> withDevice(u, r.q("terminalNo")) { d -> reservationPage(d, r) } },
+        "POST openApi/cancelReservationHeating" to withSession { u, r ->
+            withDevice(u, r.b("terminalNo")) { d ->
+                val reservation = reservations.find { it.str("terminalNo") == d.terminalNo && it.str("id") == r.b("id")?.removeSuffix(".0") }
+                if (reservation == null) bsjFail("No such reservation") else { reservation.addProperty("status", 2); bsjOk() }
+            }
+        },
     )
 
     // ---- main API ----
@@ -413,33 +449,94 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
 
     // ---- BSJ positions and tracks (the data file's "positions" and "tracks", by terminalNo) ----
 
-    private class FilePoint(val terminalNo: String?, val address: String?, val lat: Double?, val lon: Double?, val time: String?)
-    private class PointData(val positions: List<FilePoint>?, val tracks: List<FilePoint>?)
-    private val points = gson.fromJson(dataFile.readText(), PointData::class.java)
     private val timeFormat = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
 
-    private fun isUsersDevice(u: BsjUser, sn: String?) =
-        devices.any { it.kind.equals("bsj", true) && it.terminalNo == sn && u.userName.equals(it.owner, true) }
-
-    private fun devicePosition(u: BsjUser, r: Req): Reply {
-        val sn = r.q("terminalNo")
-        if (!isUsersDevice(u, sn)) return bsjFail("Device not found")
-        val p = points.positions.orEmpty().lastOrNull { it.terminalNo == sn } ?: return bsjFail("No position for this device yet")
-        return bsjOk(mapOf("terminalNo" to sn, "address" to p.address, "lat" to p.lat, "lon" to p.lon))
+    private fun devicePosition(u: BsjUser, r: Req): Reply = withDevice(u, r.q("terminalNo")) { d ->
+        positions.lastOrNull { it.terminalNo == d.terminalNo }
+            ?.let { p -> bsjOk(mapOf("terminalNo" to d.terminalNo, "address" to p.address, "lat" to p.lat, "lon" to p.lon)) }
+            ?: bsjFail("No position for this device yet")
     }
 
     /** The points from beginTime to endTime, both included, oldest first. */
-    private fun deviceTrack(u: BsjUser, r: Req): Reply {
-        val sn = r.q("terminalNo")
-        if (!isUsersDevice(u, sn)) return bsjFail("Device not found")
+    private fun deviceTrack(u: BsjUser, r: Req): Reply = withDevice(u, r.q("terminalNo")) { d ->
         val time = { text: String? -> runCatching { java.time.LocalDateTime.parse(text, timeFormat) }.getOrNull() }
         val begin = time(r.q("beginTime"))
         val end = time(r.q("endTime"))
-        if (begin == null || end == null) return bsjFail("beginTime and endTime must be yyyy-MM-dd HH:mm:ss")
-        val track = points.tracks.orEmpty().filter { it.terminalNo == sn }.mapNotNull { p -> time(p.time)?.let { it to p } }
+        if (begin == null || end == null) return@withDevice bsjFail("beginTime and endTime must be yyyy-MM-dd HH:mm:ss")
+        val track = tracks.filter { it.terminalNo == d.terminalNo }.mapNotNull { p -> time(p.time)?.let { it to p } }
             .filter { (t, _) -> !t.isBefore(begin) && !t.isAfter(end) }.sortedBy { it.first }
-        if (track.isEmpty()) return bsjFail("No track in this period")
-        return bsjOk(track.map { (_, p) -> mapOf("time" to p.time, "lat" to p.lat, "lon" to p.lon) })
+        if (track.isEmpty()) bsjFail("No track in this period")
+        else bsjOk(track.map { (_, p) -> mapOf("time" to p.time, "lat" to p.lat, "lon" to p.lon) })
+    }
+
+    // ---- BSJ device data ----
+
+    private fun JsonObject.str(name: String): String? = get(name)?.takeIf { it.isJsonPrimitive }?.asString
+
+    /** Runs block with the session user's BSJ device [terminalNo]. */
+    private fun withDevice(u: BsjUser, terminalNo: String?, block: (FileDevice) -> Reply): Reply {
+        val device = devices.find { it.kind.equals("bsj", true) && it.terminalNo == terminalNo?.trim() }
+        return if (device == null || !u.userName.equals(device.owner, true)) bsjFail("No such device") else block(device)
+    }
+
+    /**
+     * What a register write changes in the real-time data: the field, and how the written text
+     * shows there (its unit, "int" for a number, "x1000" for a value sent in thousandths).
+     */
+    private val registers = mapOf(
+        "80" to ("ratedCapacity" to "AH"), "81" to ("individualReferenceVoltage" to "x1000"), "8A" to ("waitTime" to "s"),
+        "89" to ("batteryType" to "int"), "A7" to ("soc" to "%"), "D2" to ("inverterManufacturer" to "int"),
+        "D1" to ("communicationName" to "bus"), "8C" to ("singleCellVoltageHighTwoAlarm" to "V"),
+        "8E" to ("singleCellVoltageLowTwoAlarm" to "V"), "90" to ("totalSingleCellVoltageHighTwoAlarm" to "V"),
+        "92" to ("totalSingleCellVoltageLowTwoAlarm" to "V"), "A0" to ("differentialPressureHighTwoAlarm" to "V"),
+        "96" to ("fdCurrentHighTwoAlarm" to "A"), "94" to ("chargingCurrentHighTwoAlarm" to "A"), "83" to ("boardsNumOne" to "int"),
+        "98" to ("cdtemperatureHighTwoAlarm" to "°C"), "9A" to ("cdtemperatureLowTwoAlarm" to "°C"),
+        "9C" to ("fdtemperatureHighTwoAlarm" to "°C"), "9E" to ("fdtemperatureLowTwoAlarm" to "°C"),
+        "A2" to ("differentialTemperatureHighTwoAlarm" to "°C"), "A8" to ("powerTubeTemperatureprotectionAlarm" to "°C"),
+        "E4" to ("heatingActivationTemperature" to "°C"), "E7" to ("heatingShutOffTemperature" to "°C"),
+        "86" to ("boardsTemperatureNumOne" to "int"), "A3" to ("balancedVoltage" to "V"), "E3" to ("balancedCutOffVoltage" to "V"),
+        "A4" to ("balancedPressure" to "V"), "D0" to ("activeCurrentBalancing" to "A"), "CF" to ("activeBalanceSwitch" to "int"),
+        "C0" to ("cdMosState" to "int"), "C1" to ("fdMosState" to "int"), "C2" to ("heatingState" to "int"),
+        "C3" to ("forceStart" to "int"), "C4" to ("restart" to "int"), "C5" to ("restore" to "int"), "C6" to ("sleep" to "int"),
+        "C7" to ("shutdown" to "int"), "C8" to ("uploadCloud" to "int"), "C9CACB" to ("paramSetPassword" to "password"),
+    )
+
+    /** Applies the writes to the device's data, all or none; an offline device takes none. */
+    private fun writeRegisters(u: BsjUser, terminalNo: String?, writes: List<Pair<String?, String?>>): Reply =
+        withDevice(u, terminalNo) { d ->
+            val data = realData[d.terminalNo] ?: return@withDevice bsjFail("No data for this device")
+            if (d.sign != "1") return@withDevice bsjFail("The device is offline")
+            if (writes.isEmpty()) return@withDevice bsjFail("Nothing to write")
+            val changes = writes.map { (register, text) ->
+                val (field, form) = registers[register?.uppercase()] ?: return@withDevice bsjFail("Unknown register $register")
+                val number = text?.trim()?.toDoubleOrNull()
+                val value: Any = when {
+                    form == "password" -> text?.takeIf { it.matches(Regex("\\d{6}")) }
+                        ?: return@withDevice bsjFail("The password must be 6 digits")
+                    number == null -> return@withDevice bsjFail("Invalid data for register $register")
+                    form == "int" -> number.toInt()
+                    form == "bus" -> if (number.toInt() == 0) "RS485" else "CAN"
+                    form == "x1000" -> "%.3fV".format(number / 1000)
+                    else -> text.trim() + form
+                }
+                field to value
+            }
+            for ((field, value) in changes) {
+                if (value is Int) data.addProperty(field, value) else data.addProperty(field, value.toString())
+                if (field == "soc") data.addProperty("socSet", value.toString().removeSuffix("%").toDouble())
+            }
+            bsjOk()
+        }
+
+    /** The device's reservations starting in [startTime, endTime), pageSize per page. */
+    private fun reservationPage(d: FileDevice, r: Req): Reply {
+        val size = r.q("pageSize")?.toIntOrNull() ?: 10
+        val number = r.q("pageNumber")?.toIntOrNull() ?: 1
+        if (size < 1 || number < 1) return bsjFail("Invalid pageSize or pageNumber")
+        val from = r.q("startTime").orEmpty()
+        val to = r.q("endTime") ?: "9999"
+        return bsjOk(reservations.filter { it.str("terminalNo") == d.terminalNo && it.str("startTime").orEmpty().let { s -> s >= from && s < to } }
+            .drop((number - 1) * size).take(size).map { it.deepCopy() })
     }
 
     // ---- HTTP plumbing ----

@@ -10,6 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import com.bravinix.news.AppContext
 import com.bravinix.news.MainActivity
 import com.bravinix.news.R
+import com.bravinix.news.bsj.BsjTools
+import com.bravinix.news.bsj.detail.BsjDeviceDetailActivity
 import com.bravinix.news.component.addnetdevice.IOTAddNetDeviceActivity
 import com.bravinix.news.component.iot.IotKt
 import com.bravinix.news.component.renew.RenewActivity
@@ -98,7 +100,7 @@ class IOTDeviceActivity : BaseVbVmActivity<ActivityIotDeviceBinding, IOTDeviceVi
                 IotKt.deviceSn = sn
                 // a BSJ row carries its online flag in userName
                 AppContext.instance.sign = item.userName
-                startActivity(Intent(this@IOTDeviceActivity, MainActivity::class.java))
+                startActivity(Intent(this@IOTDeviceActivity, if (BsjTools.isBsjDev(sn)) BsjDeviceDetailActivity::class.java else MainActivity::class.java))
             }
             holder.binding.btnRenew.onClick { RenewActivity.start(this@IOTDeviceActivity, sn) }
             holder.binding.btnShare.onClick {
