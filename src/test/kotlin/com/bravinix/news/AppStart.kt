@@ -1,15 +1,18 @@
 package com.bravinix.news
 
+import com.bhm.ble.SimulatedBms
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 import kotlin.system.exitProcess
 
 /**
  * The start: runs the stub server and the app in Robolectric from the manifest's launcher, and
  * prints each screen that comes up. Each line of standard input is a step:
- * "tap <id>", "type <id> <text>", "back", "wait <milliseconds>"; the screen is printed after it.
+ * "tap <id>", "type <id> <text>", "back", "wait <milliseconds>", "battery" (puts the simulated
+ * Bluetooth battery of stubs/com/bhm/ble/battery.json in range); the screen is printed after it.
  */
 fun main() {
     System.setProperty("robolectric.usePreinstrumentedJars", "false")
@@ -40,7 +43,8 @@ class AppStart {
                     "type" -> app.type(words[1], words.getOrElse(2) { "" }).settle()
                     "back" -> app.back()
                     "wait" -> app.advance(words[1].toLong()).settle()
-                    else -> println("steps: tap <id>, type <id> <text>, back, wait <ms>")
+                    "battery" -> SimulatedBms.inRange += SimulatedBms.load(File("stubs/com/bhm/ble/battery.json"))
+                    else -> println("steps: tap <id>, type <id> <text>, back, wait <ms>, battery")
                 }
             }.onFailure { println("! ${it.message}") }
             app.settle(800)

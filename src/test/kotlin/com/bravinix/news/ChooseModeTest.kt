@@ -1,11 +1,15 @@
 package com.bravinix.news
 
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.bhm.ble.SimulatedBms
+import com.bhm.ble.device.BleDevice
 import com.bravinix.news.component.choosemode.ChooseModeActivity
 import com.bravinix.news.component.login.LoginAccountActivity
 import com.bravinix.news.component.netdevice.IOTDeviceActivity
 import com.bravinix.news.component.operations.device.OperationsDeviceActivity
 import com.bravinix.news.component.operations.login.OperationsLoginActivity
+import com.bravinix.news.component.wifi.findwifidevice.ScanDeviceListActivity
 import com.bravinix.news.util.PreferenceUtil
 import com.bravinix.news.util.PreferenceUtil.LoginType
 import org.junit.Assert.assertEquals
@@ -31,10 +35,23 @@ class ChooseModeTest : AppTest() {
     }
 
     @Test
-    fun theBluetoothEntryTellsItIsNotThereYet() {
-        toChooseMode()
-        app.tap("ble_mode")
-        assertEquals("The Bluetooth device list is not available yet", app.lastToast)
+    fun theBluetoothEntryListsTheBatteriesInRangeAndATapOpensOne() {
+        val battery = SimulatedBms("BMS-7", "C0:FF:EE:00:00:07")
+        SimulatedBms.inRange += battery
+        try {
+            toChooseMode()
+            app.tap("ble_mode")
+            app.on<ScanDeviceListActivity>()
+            app.waitUntil("the battery") { app.describe().contains("tv_name: BMS-7") }
+
+            app.view<RecyclerView>("list_device").getChildAt(0).performClick()
+
+            val opened = shadowOf(app.current.application).nextStartedActivity
+            assertEquals(ScanDeviceListActivity.DETAIL, opened.component!!.className)
+            assertEquals(battery.device, opened.getParcelableExtra<BleDevice>("data"))
+        } finally {
+            SimulatedBms.inRange -= battery
+        }
     }
 
     @Test

@@ -6,11 +6,11 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.AppUtils
 import com.bravinix.news.R
+import com.bravinix.news.component.wifi.findwifidevice.ScanDeviceListActivity
 import com.bravinix.news.databinding.ActivityChooseModeBinding
 import com.bravinix.news.entity.network.AppVersionModel
 import com.bravinix.news.event.LoginSuccessEvent
 import com.bravinix.news.ext.onClick
-import com.bravinix.news.ext.shortToast
 import com.bravinix.news.util.PreferenceUtil
 import com.bravinix.news.util.ResourceUtil
 import com.drake.channel.receiveEvent
@@ -58,7 +58,7 @@ class ChooseModeActivity : BaseVbVmActivity<ActivityChooseModeBinding, ChooseMod
     override fun initListeners() {
         super.initListeners()
         binding.bleMode.onClick {
-            shortToast(R.string.ble_mode_later)
+            startActivity(Intent(this, ScanDeviceListActivity::class.java))
         }
         binding.netMode.onClick {
             PreferenceUtil.chooseToInterfaceByLoginType()

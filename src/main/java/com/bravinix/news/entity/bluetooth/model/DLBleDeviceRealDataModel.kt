@@ -50,6 +50,19 @@ class DLBleDeviceRealDataModel : BaseModel() {
     var maxBatteryTemperatureIndex: Int by Observed(-1)
     var minBatteryTemperatureIndex: Int by Observed(-1)
 
+    // live data and battery type, read from the registers (BleRegisters)
+    var batteryType: Int by Observed(-1)
+    var cellVoltages: List<Int> by Observed(emptyList())
+    var temperatures: List<Int> by Observed(emptyList())
+    var totalBatteryVoltage: String? by Observed(null)
+    var currentData: String? by Observed(null)
+    var socData: String? by Observed(null)
+    var remainingBatteryCapacity: String? by Observed(null)
+    var cyclesNum: Int by Observed(0)
+    var cdMosState: Int by Observed(0)
+    var fdMosState: Int by Observed(0)
+    var equilibriumState: Int by Observed(0)
+
     // battery parameters
     var batteryTypeName: Int? by Observed(null)
     var ratedCapacity: String? by Observed(null)

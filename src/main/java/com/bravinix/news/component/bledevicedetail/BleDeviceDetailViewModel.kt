@@ -1,0 +1,274 @@
+package com.bravinix.news.component.bledevicedetail
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.bhm.ble.BleManager
+import com.bhm.ble.device.BleDevice
+import com.bravinix.news.AppContext
+import com.bravinix.news.R
+import com.bravinix.news.api.repository.DLIOTNetworkRepository
+import com.bravinix.news.component.controlsetting.BleStatus
+import com.bravinix.news.constant.BLE_SEND_SETTING_DATA_PART_FOUR
+import com.bravinix.news.constant.BLE_SEND_SETTING_DATA_PART_ONE
+import com.bravinix.news.constant.BLE_SEND_SETTING_DATA_PART_THREE
+import com.bravinix.news.constant.BLE_SEND_SETTING_DATA_PART_TWO
+import com.bravinix.news.constant.DLBLE_SEND_REAL_TIME_DATA
+import com.bravinix.news.constant.DLBLE_SEND_REAL_TIME_DATA_LAST
+import com.bravinix.news.constant.DLBLE_SEND_VERSION_DATA
+import com.bravinix.news.constant.DL_NOTIFY_UUID
+import com.bravinix.news.constant.DL_SERVICE_UUID
+import com.bravinix.news.constant.DL_WRITE_UUID
+import com.bravinix.news.constant.DL_WRITE_UUID_2
+import com.bravinix.news.entity.bluetooth.MessageEvent
+import com.bravinix.news.entity.bluetooth.model.DLBleDeviceRealDataModel
+import com.bravinix.news.entity.network.FirmwareInfoModel
+import com.bravinix.news.event.SettingDataChangedEvent
+import com.bravinix.news.viewmodel.BaseViewModel
+import com.drake.channel.sendEvent
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+
+/**
+ * The connected Bluetooth battery: connects, polls its registers over Modbus RTU (slave 0x81) and
+ * parses the replies into DLBleDeviceRealDataModel (BleRegisters), sends what the setting pages
+ * and the other screens write, and tells when a write gets no answer.
+ */
+class BleDeviceDetailViewModel : BaseViewModel() {
+
+    lateinit var bleDevice: BleDevice
+    var isBleScreenEnter = false
+    var isSetting = false
+    var historyIndex = 1
+    var isStartHistoryStatus = false
+    var reportCount = 0
+
+    val restoreTimer = MutableLiveData<Boolean>()
+    val isReportPlatform = MutableLiveData<Boolean>()
+    val modelTips = MutableLiveData<Boolean>()
+    val hideloading = MutableLiveData<Boolean>()
+
+    private val model = DLBleDeviceRealDataModel.getInstance()
+    private val registers = mutableMapOf<Int, Int>()
+    private var disConnectWhileClose = false
+    private var connected = false
+    private var watching = false
+    private var polling: Job? = null
+    private var lastCmdList: List<String>? = null
+    private var batteryTypeModel = false
+    private val waiting = mutableListOf<ByteArray>()
+    private var incoming = byteArrayOf()
+    private var readStart = -1
+    private val writes = mutableMapOf<Int, List<Int>>()
+
+    fun init(device: BleDevice, context: Context, disConnectWhileClose: Boolean) {
+        bleDevice = device
+        this.disConnectWhileClose = disConnectWhileClose
+    }
+
+    /** Connects; losing the connection afterwards, unless it is closed on purpose, is told with MessageEvent. */
+    fun initBluetoothConnectionScope() {
+        watching = true
+        startBluetoothConnectionTask()
+    }
+
+    fun startBluetoothConnectionTask() {
+        BleManager.get().connect(bleDevice) {
+            onConnectSuccess { _, _ -> connected = true }
+            onConnectFail { _, _ -> if (watching) sendEvent(MessageEvent()) }
+            onDisConnected { _, _, _, _ ->
+                connected = false
+                if (watching) sendEvent(MessageEvent())
+            }
+        }
+    }
+
+    fun stopBluetoothConnectionOnly() {
+        watching = false
+    }
+
+    /** Listens to the battery's replies, then sends what was written before. */
+    fun notifyListener() {
+        BleManager.get().notify(bleDevice, DL_SERVICE_UUID, DL_NOTIFY_UUID) {
+            onCharacteristicChanged { onNotify(it) }
+        }
+        waiting.toList().also { waiting.clear() }.forEach { send(DL_WRITE_UUID, it) }
+    }
+
+    /** Reads the real-time, setting and version registers in turn until stopped. */
+    fun restartBluetoothCoroutines() {
+        stopAllCoroutines()
+        polling = viewModelScope.launch {
+            while (true) {
+                for (read in READS) {
+                    writeData(read)
+                    delay(READ_GAP)
+                }
+                delay(POLL_PAUSE)
+            }
+        }
+    }
+
+    fun stopAllCoroutines() {
+        polling?.cancel()
+        polling = null
+    }
+
+    /**
+     * Writes a frame given as hex bytes. The framing of Modbus RTU is added here and only here: the
+     * byte count of a write-multiple (0x10) frame, which the frames in the code leave out, and the
+     * CRC-16/MODBUS, low byte first.
+     */
+    fun writeData(data: List<String>) {
+        val bytes = data.map { it.toInt(16) }.toMutableList()
+        val start = bytes[2] shl 8 or bytes[3]
+        when (bytes[1]) {
+            0x03 -> readStart = start
+            0x10 -> {
+                bytes.add(6, bytes.size - 6)
+                writes[start] = bytes.drop(7).chunked(2) { it[0] shl 8 or it[1] }
+            }
+        }
+        val crc = crc16(bytes)
+        val frame = (bytes + (crc and 0xFF) + (crc shr 8)).map { it.toByte() }.toByteArray()
+        if (connected) send(DL_WRITE_UUID, frame) else waiting += frame
+    }
+
+    /** Writes a text command to the Bluetooth module, such as "AT+NAME=<name>". */
+    fun writeData2(data: String) = send(DL_WRITE_UUID_2, data.toByteArray())
+
+    private fun send(uuid: String, frame: ByteArray) = BleManager.get().writeData(bleDevice, DL_SERVICE_UUID, uuid, frame)
+
+    fun setLastCmdList(list: List<String>) {
+        lastCmdList = list
+    }
+
+    /** The battery did not answer a write in time. */
+    fun sendNotResponse() {
+        _tip.value = R.string.ble_no_response
+        hideloading.value = true
+    }
+
+    fun setBatteryTypeModel(flag: Boolean) {
+        batteryTypeModel = flag
+    }
+
+    /** Gathers a reply from its packets; a frame whose CRC fails is dropped. */
+    private fun onNotify(data: ByteArray) {
+        incoming += data
+        val frame = incoming.map { it.toInt() and 0xFF }
+        if (frame[0] != SLAVE) {
+            incoming = byteArrayOf()
+            return onAnswer()
+        }
+        if (frame.size < 3) return
+        val length = when {
+            frame[1] == 0x03 -> 5 + frame[2]
+            frame[1] and 0x80 != 0 -> 5
+            else -> 8
+        }
+        if (frame.size < length) return
+        incoming = byteArrayOf()
+        val body = frame.take(length - 2)
+        if (crc16(body) != frame[length - 2] or (frame[length - 1] shl 8)) return
+        onReply(body)
+    }
+
+    private fun onReply(body: List<Int>) {
+        val word = { at: Int -> body[at] shl 8 or body[at + 1] }
+        when (body[1]) {
+            0x03 -> for (i in 0 until body[2] / 2) registers[readStart + i] = word(3 + i * 2)
+            0x06 -> registers[word(2)] = word(4)
+            0x10 -> writes.remove(word(2))?.forEachIndexed { i, value -> registers[word(2) + i] = value }
+        }
+        if (body[1] != 0x03) onAnswer()
+        BleRegisters.parse(registers, model)
+        BleStatus.setSn(model.sn)
+        if (model.batteryType > 3 && !batteryTypeModel) modelTips.value = true
+        if (body[1] == 0x03 && readStart >= 0x0100) sendEvent(SettingDataChangedEvent(model))
+    }
+
+    /** An answer to a write. */
+    private fun onAnswer() {
+        AppContext.instance.isResponse = true
+        if (isSetting) hideloading.value = true
+        isSetting = false
+    }
+
+    /** Looks the battery up on the platform; a known one reports its data there. */
+    fun queryDeviceInfoBySn(sn: String) {
+        viewModelScope.launch(coroutineExceptionHandler) {
+            val response = DLIOTNetworkRepository.queryDeviceInfoBySn(sn)
+            isReportPlatform.value = response.code == 200 && response.data != null
+        }
+    }
+
+    // The firmware upgrade (OTA) state and calls, and the history log, as the activity uses them.
+    var isOTAUpdate = false
+    var isOTAFindResult = false
+    var isTimeOutResult = false
+    var otaCode: String? = null
+    var otaBinSize = 0
+    var crcIdList: List<String> = listOf()
+    var binIdList: List<String> = listOf()
+    var upgradeData: List<String> = listOf()
+    var send0F06List: List<String> = listOf()
+    var resetSendData: List<String>? = null
+    var currentBMSDataIndex = 0
+
+    @set:JvmName("bmsOtaValue")
+    var bmsOta = ""
+    private var filePath: String? = null
+
+    private val _firmwareData = MutableSharedFlow<FirmwareInfoModel>()
+    val firmwareData: Flow<FirmwareInfoModel> = _firmwareData
+    val btResutConnectRequest = MutableLiveData<Boolean>()
+    val binSendBinDataOTA = MutableLiveData<Boolean>()
+    val resetBinGetOTARequest = MutableLiveData<Boolean>()
+    val progressMsg = MutableLiveData<String>()
+    val finishPage2 = MutableLiveData<Boolean>()
+
+    fun setBmsOta(value: String) {
+        bmsOta = value
+    }
+
+    fun setFilePath(path: String) {
+        filePath = path
+    }
+
+    fun binSendBinDataToBMSWithIndex(index: Int) {
+        currentBMSDataIndex = index
+    }
+
+    fun firmwareInfo(code: String) {}
+
+    fun getNewUpgradeFirmware(sn: String) {}
+
+    fun getUpdateStatus(upgradeId: String, status: String) {}
+
+    fun writeHistoryAlarmCommandWithData() {}
+
+    companion object {
+        const val SLAVE = 0x81
+        const val READ_GAP = 300L
+        const val POLL_PAUSE = 1000L
+        val READS = listOf(
+            DLBLE_SEND_REAL_TIME_DATA, DLBLE_SEND_REAL_TIME_DATA_LAST, BLE_SEND_SETTING_DATA_PART_ONE,
+            BLE_SEND_SETTING_DATA_PART_TWO, DLBLE_SEND_VERSION_DATA, BLE_SEND_SETTING_DATA_PART_THREE,
+            BLE_SEND_SETTING_DATA_PART_FOUR
+        )
+
+        /** CRC-16/MODBUS of the bytes. */
+        fun crc16(bytes: List<Int>): Int {
+            var crc = 0xFFFF
+            for (b in bytes) {
+                crc = crc xor b
+                repeat(8) { crc = if (crc and 1 != 0) crc ushr 1 xor 0xA001 else crc ushr 1 }
+            }
+            return crc
+        }
+    }
+}
