@@ -69,6 +69,16 @@ class BleBatteryTest {
     }
 
     @Test
+    fun theHistoryLogIsReadPageByPageUntilItsFirstEmptyRecord() {
+        for (n in 0 until 10) battery.registers[0x0400 + n * 8] = 0x0100 + n
+        vm.isStartHistoryStatus = true
+        vm.writeHistoryAlarmCommandWithData()
+        run()
+        assertEquals(10, vm.reportCount)
+        assertEquals(2, vm.historyIndex)
+    }
+
+    @Test
     fun onlyAnAnswerToAWriteCountsAsAResponse() {
         AppContext.instance.isResponse = false
         vm.writeData(listOf("D2", "06", "05", "80", "00", "01"))

@@ -22,8 +22,11 @@ import com.bravinix.news.constant.DL_WRITE_UUID
 import com.bravinix.news.constant.DL_WRITE_UUID_2
 import com.bravinix.news.entity.bluetooth.MessageEvent
 import com.bravinix.news.entity.bluetooth.model.DLBleDeviceRealDataModel
+import com.bravinix.news.entity.bluetooth.model.DLHistoricalFaultDetailModel
 import com.bravinix.news.entity.network.FirmwareInfoModel
+import com.bravinix.news.event.SendHistoryLogChangedEvent
 import com.bravinix.news.event.SettingDataChangedEvent
+import com.bravinix.news.util.StringUtils
 import com.bravinix.news.viewmodel.BaseViewModel
 import com.drake.channel.sendEvent
 import kotlinx.coroutines.Job
@@ -63,6 +66,7 @@ class BleDeviceDetailViewModel : BaseViewModel() {
     private var incoming = byteArrayOf()
     private var readStart = -1
     private val writes = mutableMapOf<Int, List<Int>>()
+    private val history = mutableListOf<DLHistoricalFaultDetailModel>()
 
     fun init(device: BleDevice, context: Context, disConnectWhileClose: Boolean) {
         bleDevice = device
@@ -185,10 +189,30 @@ class BleDeviceDetailViewModel : BaseViewModel() {
             0x10 -> writes.remove(word(2))?.forEachIndexed { i, value -> registers[word(2) + i] = value }
         }
         if (body[1] != 0x03) onAnswer()
+        if (body[1] == 0x03 && readStart >= BleRegisters.HISTORY_START) return onHistoryPage()
         BleRegisters.parse(registers, model)
         BleStatus.setSn(model.sn)
         if (model.batteryType > 3 && !batteryTypeModel) modelTips.value = true
         if (body[1] == 0x03 && readStart >= 0x0100) sendEvent(SettingDataChangedEvent(model))
+    }
+
+    /** Reads the history log's page historyIndex (from 1); the pages follow until the log ends. */
+    fun writeHistoryAlarmCommandWithData() {
+        if (historyIndex == 1) history.clear()
+        val words = BleRegisters.HISTORY_PAGE * BleRegisters.RECORD_WORDS
+        val start = BleRegisters.HISTORY_START + (historyIndex - 1) * words
+        writeData(listOf("81", "03") + StringUtils.splitStringEveryTwo(String.format("%04x%04x", start, words)))
+    }
+
+    private fun onHistoryPage() {
+        val page = BleRegisters.history(registers, readStart, BleRegisters.HISTORY_PAGE)
+        history += page
+        reportCount = history.size
+        sendEvent(SendHistoryLogChangedEvent(history.toMutableList()))
+        if (isStartHistoryStatus && page.size == BleRegisters.HISTORY_PAGE) {
+            historyIndex++
+            writeHistoryAlarmCommandWithData()
+        }
     }
 
     /** An answer to a write. */
@@ -206,7 +230,7 @@ class BleDeviceDetailViewModel : BaseViewModel() {
         }
     }
 
-    // The firmware upgrade (OTA) state and calls, and the history log, as the activity uses them.
+    // The firmware upgrade (OTA) state and calls, as the activity uses them.
     var isOTAUpdate = false
     var isOTAFindResult = false
     var isTimeOutResult = false
@@ -249,7 +273,6 @@ class BleDeviceDetailViewModel : BaseViewModel() {
 
     fun getUpdateStatus(upgradeId: String, status: String) {}
 
-    fun writeHistoryAlarmCommandWithData() {}
 
     companion object {
         const val SLAVE = 0x81

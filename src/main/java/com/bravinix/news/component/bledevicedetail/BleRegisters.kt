@@ -1,6 +1,7 @@
 package com.bravinix.news.component.bledevicedetail
 
 import com.bravinix.news.entity.bluetooth.model.DLBleDeviceRealDataModel
+import com.bravinix.news.entity.bluetooth.model.DLHistoricalFaultDetailModel
 import java.util.Locale
 
 /**
@@ -57,15 +58,44 @@ import java.util.Locale
  * | 0x01FB        | balancedOffVoltage                       | mV                             |
  * | 0x020F        | activeBalanceSwitch                      | 0 off                          |
  * | 0x0227/0x0229 | socCheck0Name / socCheck100Name          | mV                             |
+ *
+ * The history log: record n (from 1) in the 8 words from 0x0400 + (n - 1) * 8, read a page of 8
+ * records at a time; a fault code of 0 is an empty record and ends the log.
+ *
+ * | Word | Value                        |
+ * |------|------------------------------|
+ * | +0   | fault code                   |
+ * | +1   | year                         |
+ * | +2   | month << 8 or day            |
+ * | +3   | hour << 8 or minute          |
+ * | +4   | second                       |
+ * | +5   | total voltage, 0.1 V         |
+ * | +6   | current, 0.1 A + 30000       |
+ * | +7   | SOC, 0.1 %                   |
  */
 object BleRegisters {
+
+    const val HISTORY_START = 0x0400
+    const val RECORD_WORDS = 8
+    const val HISTORY_PAGE = 8
+
+    private fun tenths(value: Int, unit: String) = String.format(Locale.US, "%.1f%s", value / 10.0, unit)
+
+    private fun amps(value: Int) = tenths(value - 30000, "A")
+
+    /** The history records in the registers read from start, up to the first empty one. */
+    fun history(r: Map<Int, Int>, start: Int, records: Int): List<DLHistoricalFaultDetailModel> =
+        (0 until records).map { start + it * RECORD_WORDS }.takeWhile { (r[it] ?: 0) != 0 }.map { at ->
+            val w = { i: Int -> r[at + i] ?: 0 }
+            val time = String.format(Locale.US, "%04d-%02d-%02d %02d:%02d:%02d",
+                w(1), w(2) shr 8, w(2) and 0xFF, w(3) shr 8, w(3) and 0xFF, w(4))
+            DLHistoricalFaultDetailModel((at - HISTORY_START) / RECORD_WORDS + 1, time, w(0), tenths(w(5), "V"), amps(w(6)), tenths(w(7), "%"))
+        }
 
     /** Fills the model from the registers read so far; fields whose registers are not read stay. */
     fun parse(r: Map<Int, Int>, m: DLBleDeviceRealDataModel) {
         fun on(address: Int, set: (Int) -> Unit) = r[address]?.let(set)
         fun volts(mv: Int) = String.format(Locale.US, "%.3fV", mv / 1000.0)
-        fun tenths(value: Int, unit: String) = String.format(Locale.US, "%.1f%s", value / 10.0, unit)
-        fun amps(value: Int) = tenths(value - 30000, "A")
         fun celsius(value: Int) = "${value - 40}°C"
         fun ascii(from: Int, words: Int): String? {
             if (r[from] == null) return null
