@@ -15,11 +15,7 @@ class SimulatedBms(var name: String, val address: String, val registers: Mutable
 
     val device get() = BleDevice(null, name, address)
 
-    /** Every frame it was handed, as it arrived. */
-    val received = mutableListOf<ByteArray>()
-
     fun answer(writeUUID: String, data: ByteArray): ByteArray? {
-        received += data
         if (writeUUID.startsWith("0000fff3")) {
             val text = String(data)
             if (!text.startsWith("AT+NAME=")) return "ERROR".toByteArray()
