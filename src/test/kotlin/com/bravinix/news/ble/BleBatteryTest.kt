@@ -8,6 +8,8 @@ import com.bravinix.news.R
 import com.bravinix.news.component.bledevicedetail.BleDeviceDetailViewModel
 import com.bravinix.news.component.controlsetting.BleStatus
 import com.bravinix.news.entity.bluetooth.model.DLBleDeviceRealDataModel
+import com.bravinix.news.event.BsjRealTimeData
+import com.drake.channel.broadcastChannel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,8 +59,12 @@ class BleBatteryTest {
         run()
         assertEquals(listOf(0x3132, 0x3334, 0x3536, 555), listOf(0x126, 0x127, 0x128, 0x116).map { battery.registers[it] })
 
+        val events = broadcastChannel.openSubscription()
         vm.restartBluetoothCoroutines()
         run(3000)
+        val live = generateSequence { events.tryReceive().getOrNull()?.event }
+            .filterIsInstance<BsjRealTimeData>().last().dlNetDeviceRealDataModel
+        events.cancel()
 
         assertEquals("123456", model.paramSetPassword)
         assertEquals("55.5%", model.soc)
@@ -66,6 +72,8 @@ class BleBatteryTest {
         assertEquals("53.2V", model.totalBatteryVoltage)
         assertEquals(listOf(3300, 3350), model.cellVoltages)
         assertEquals(1, model.maxBatteryTemperatureIndex)
+        assertEquals("53.2V", live.totalBatteryVoltage)
+        assertEquals(listOf("3.300V", "3.350V"), live.list.map { it.cellVoltage })
     }
 
     @Test

@@ -22,8 +22,12 @@ import com.bravinix.news.constant.DL_WRITE_UUID
 import com.bravinix.news.constant.DL_WRITE_UUID_2
 import com.bravinix.news.entity.bluetooth.MessageEvent
 import com.bravinix.news.entity.bluetooth.model.DLBleDeviceRealDataModel
+import com.bravinix.news.entity.bluetooth.model.DLCellVoltageItemModel
 import com.bravinix.news.entity.bluetooth.model.DLHistoricalFaultDetailModel
+import com.bravinix.news.entity.bluetooth.model.DLNetDeviceRealDataModel
+import com.bravinix.news.entity.bluetooth.model.DLTemperatureItemModel
 import com.bravinix.news.entity.network.FirmwareInfoModel
+import com.bravinix.news.event.BsjRealTimeData
 import com.bravinix.news.event.SendHistoryLogChangedEvent
 import com.bravinix.news.event.SettingDataChangedEvent
 import com.bravinix.news.util.StringUtils
@@ -34,6 +38,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import java.util.Locale
 
 /**
  * The connected Bluetooth battery: connects, polls its registers over Modbus RTU (slave 0x81) and
@@ -194,6 +199,31 @@ class BleDeviceDetailViewModel : BaseViewModel() {
         BleStatus.setSn(model.sn)
         if (model.batteryType > 3 && !batteryTypeModel) modelTips.value = true
         if (body[1] == 0x03 && readStart >= 0x0100) sendEvent(SettingDataChangedEvent(model))
+        if (body[1] == 0x03 && readStart < 0x0100) sendEvent(BsjRealTimeData(realTimeData()))
+    }
+
+    /** The live data in the form the home page takes it. */
+    private fun realTimeData() = DLNetDeviceRealDataModel().also { net ->
+        net.totalBatteryVoltage = model.totalBatteryVoltage
+        net.currentData = model.currentData
+        net.remainingBatteryCapacity = model.remainingBatteryCapacity
+        net.soc = model.socData
+        net.socSet = model.socData?.removeSuffix("%")?.toDoubleOrNull() ?: 0.0
+        net.cdMosState = model.cdMosState
+        net.fdMosState = model.fdMosState
+        net.equilibriumState = model.equilibriumState
+        net.cyclesNum = model.cyclesNum
+        net.batteryType = model.batteryType
+        net.batteryNum = model.batteryNum
+        net.list = model.cellVoltages.mapIndexed { i, mv ->
+            DLCellVoltageItemModel().apply { cellVoltage = String.format(Locale.US, "%.3fV", mv / 1000.0); address = i; indexType = 1000 }
+        }
+        net.cgqNum = model.temperatures.size
+        net.temperatures = model.temperatures.map { t -> DLTemperatureItemModel().apply { temperature = "$t°C" } }
+        net.softwareVersion = model.softwareVersion
+        net.hardwareVersion = model.hardwareVersion
+        net.sn = model.sn
+        net.paramSetPassword = model.paramSetPassword
     }
 
     /** Reads the history log's page historyIndex (from 1); the pages follow until the log ends. */

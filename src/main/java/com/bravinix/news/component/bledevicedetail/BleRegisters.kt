@@ -1,5 +1,6 @@
 package com.bravinix.news.component.bledevicedetail
 
+import com.bravinix.news.R
 import com.bravinix.news.entity.bluetooth.model.DLBleDeviceRealDataModel
 import com.bravinix.news.entity.bluetooth.model.DLHistoricalFaultDetailModel
 import java.util.Locale
@@ -26,7 +27,7 @@ import java.util.Locale
  * | 0x0043        | forceStartSwitch (force start running)   | s left, 0xFFFF not supported   |
  * | 0x0109-0x010A | ratedCapacity (0x010B-0x010C: a copy)    | mAh, 32 bits                   |
  * | 0x0111/0x0112 | heatingActivation/ShutOffTemperatureName | °C + 40                        |
- * | 0x0113        | batteryType                              | 0 LiFePO4, 1 ternary, 2 titanate, 3 sodium-ion |
+ * | 0x0113        | batteryType, batteryTypeName             | 0 LiFePO4, 1 ternary, 2 titanate, 3 sodium-ion |
  * | 0x0114        | individualReferenceVoltage               | mV                             |
  * | 0x0115        | waitTime                                 | 10 s                           |
  * | 0x0116        | soc (SOC setting)                        | 0.1 %                          |
@@ -79,6 +80,9 @@ object BleRegisters {
     const val RECORD_WORDS = 8
     const val HISTORY_PAGE = 8
 
+    /** The battery types by their value, as the battery type menu lists them. */
+    val BATTERY_TYPES = listOf(R.string.phosphate_lithium, R.string.ternary_lithium, R.string.titanate_lithium, R.string.sodium_ion)
+
     private fun tenths(value: Int, unit: String) = String.format(Locale.US, "%.1f%s", value / 10.0, unit)
 
     private fun amps(value: Int) = tenths(value - 30000, "A")
@@ -125,7 +129,10 @@ object BleRegisters {
         on(0x0109) { m.ratedCapacity = String.format(Locale.US, "%.1fAh", (it shl 16 or (r[0x010A] ?: 0)) / 1000.0) }
         on(0x0111) { m.heatingActivationTemperatureName = celsius(it) }
         on(0x0112) { m.heatingShutOffTemperatureName = celsius(it) }
-        on(0x0113) { m.batteryType = it }
+        on(0x0113) {
+            m.batteryType = it
+            m.batteryTypeName = BATTERY_TYPES.getOrNull(it)
+        }
         on(0x0114) { m.individualReferenceVoltage = volts(it) }
         on(0x0115) { m.waitTime = "${it * 10}s" }
         on(0x0116) { m.soc = tenths(it, "%") }
