@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.bravinix.news.R
 import com.bravinix.news.bsj.BsjTools
 import com.bravinix.news.component.iot.IotKt
+import com.bravinix.news.component.wifi.findwifidevice.ScanDeviceListActivity
 import com.bravinix.news.databinding.ActivityChooseModeBinding
 import com.bravinix.news.entity.network.AppVersionModel
 import com.bravinix.news.event.LoginSuccessEvent
@@ -72,7 +73,7 @@ class ChooseModeActivity : BaseVbVmActivity<ActivityChooseModeBinding, ChooseMod
     override fun initListeners() {
         super.initListeners()
         binding.bleMode.onClick {
-            shortToast(R.string.ble_mode_later)
+            startActivity(Intent(this, ScanDeviceListActivity::class.java))
         }
         binding.netMode.onClick {
             PreferenceUtil.chooseToInterfaceByLoginType()
