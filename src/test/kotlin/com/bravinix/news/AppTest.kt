@@ -2,6 +2,8 @@ package com.bravinix.news
 
 import androidx.appcompat.app.AlertDialog
 import com.bravinix.news.component.choosemode.ChooseModeActivity
+import com.bravinix.news.component.netdevice.IOTDeviceActivity
+import com.bravinix.news.util.PreferenceUtil
 import com.bravinix.news.util.ProtocolUtils
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -34,6 +36,16 @@ abstract class AppTest {
         app.waitUntil("the version dialog") { app.topDialog is AlertDialog }
         app.tap("button2")
         return activity
+    }
+
+    /** Logs in as the demo user and taps the enter of its device list's n-th row: 1 and 2 are DL devices, 3 the BSJ battery 820000000001. */
+    fun enterDemoRow(n: Int) {
+        toChooseMode()
+        app.tap("net_mode").type("phone", "13800000000").type("password", "123456").tap("primary")
+        app.waitUntil("the BSJ session") { PreferenceUtil.getBsjToken() != null }
+        val list = app.advance(1000).tap("net_mode").on<IOTDeviceActivity>()
+        app.waitUntil("the rows") { list.binding.listDevice.adapter!!.itemCount == 3 }
+        app.tap("enter", n)
     }
 
     fun newPhone() = "139" + (10000000..99999999).random()

@@ -1,7 +1,6 @@
 package com.bravinix.news
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -16,8 +15,6 @@ import com.bravinix.news.bsj.setting.battery.BsjBatteryParametersSettingFragment
 import com.bravinix.news.bsj.setting.equalization.BsjEqualizationSettingFragment
 import com.bravinix.news.bsj.setting.temperature.BsjTemperatureSettingFragment
 import com.bravinix.news.bsj.setting.voltage.BsjVoltageSettingFragment
-import com.bravinix.news.component.iot.IotKt
-import com.bravinix.news.component.netdevice.IOTDeviceActivity
 import com.bravinix.news.util.PreferenceUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,19 +32,10 @@ import com.google.gson.Gson
 class BsjDeviceTest : AppTest() {
     private val sn = "820000000001"
 
-    /** Logs in, then does what the device list's "enter" does: it sets the serial and the online flag, and opens screen. */
-    private fun <T : Activity> enter(screen: Class<T>, serial: String? = sn, sign: String = "1"): T {
-        toChooseMode()
-        app.tap("net_mode").type("phone", "13800000000").type("password", "123456").tap("primary")
-        app.waitUntil("the BSJ session") { PreferenceUtil.getBsjToken() != null }
-        app.advance(1000).tap("net_mode")
-        val list = app.on<IOTDeviceActivity>()
-        IotKt.deviceSn = serial
-        AppContext.instance.sign = sign
-        list.startActivity(Intent(list, screen))
-        app.waitUntil(screen.simpleName) { screen.isInstance(app.current) }
-        app.advance(5000)
-        return screen.cast(app.current)
+    /** Enters the demo user's BSJ battery from the device list, or with row 1 a DL device. */
+    private inline fun <reified T : Activity> enter(row: Int = 3): T {
+        enterDemoRow(row)
+        return app.on<T>().also { app.advance(5000) }
     }
 
     private inline fun <reified T : Fragment> FragmentActivity.page(index: Int) =
@@ -70,7 +58,7 @@ class BsjDeviceTest : AppTest() {
 
     @Test
     fun theDashboardFromTheServerAndThePasswordGate() {
-        val detail = enter(BsjDeviceDetailActivity::class.java)
+        val detail = enter<BsjDeviceDetailActivity>()
         val home = detail.page<BsjHomeFragment>(0).binding
         app.waitUntil("the real-time data") { text(home.socLabel) == "75%" }
         assertEquals("4G-connected", text(detail.binding.tvContentStatus))
@@ -93,7 +81,7 @@ class BsjDeviceTest : AppTest() {
 
     @Test
     fun eachSettingPageWritesItsRegister() {
-        val detail = enter(BsjDeviceDetailActivity::class.java)
+        val detail = enter<BsjDeviceDetailActivity>()
         app.waitUntil("the real-time data") { text(detail.page<BsjHomeFragment>(0).binding.socLabel) == "75%" }
         val settings = detail.page<BsjSettingFragment>(2)
         val battery = settings.page<BsjBatteryParametersSettingFragment>(0).binding
@@ -117,7 +105,7 @@ class BsjDeviceTest : AppTest() {
 
     @Test
     fun theControlRowsWriteAfterThePassword() {
-        val detail = enter(BsjDeviceDetailActivity::class.java)
+        val detail = enter<BsjDeviceDetailActivity>()
         app.waitUntil("the real-time data") { text(detail.page<BsjHomeFragment>(0).binding.socLabel) == "75%" }
         detail.binding.indicator.getChildAt(1).performClick()
         val control = detail.page<BsjControlSettingFragment>(1).binding
@@ -141,21 +129,17 @@ class BsjDeviceTest : AppTest() {
     }
 
     @Test
-    fun mainActivityShowsTheSamePagesAndAnEmptyTipWithoutASerial() {
-        val main = enter(MainActivity::class.java)
-        app.waitUntil("the real-time data") { text(main.page<BsjHomeFragment>(0).binding.socLabel) == "75%" }
+    fun aDlRowOpensMainActivityWithTheSamePages() {
+        val main = enter<MainActivity>(1)
+        assertEquals("DL20240001", main.binding.tvTitle.text.toString())
         assertTrue(main.page<Fragment>(2) is BsjSettingFragment)
-        app.back()
-        IotKt.deviceSn = null
-        app.current.startActivity(Intent(app.current, MainActivity::class.java))
-        app.waitUntil("the empty-data tip") { app.lastToast == "No device data" }
     }
 
     private fun reading(json: String) = BsjRealTimeData(Gson().fromJson(json, DLNetDeviceRealDataModel::class.java))
 
     @Test
     fun theDashboardRules() {
-        val home = enter(BsjDeviceDetailActivity::class.java).page<BsjHomeFragment>(0).binding
+        val home = enter<BsjDeviceDetailActivity>().page<BsjHomeFragment>(0).binding
         app.waitUntil("the real-time data") { text(home.socLabel) == "75%" }.settle(1500)
         fun frame(socSet: Double): Int {
             sendEvent(reading("""{"socSet":$socSet,"cgqNum":3,"temperatures":[{"temperature":"25℃"},{"temperature":"26"},{"temperature":"--"}],
@@ -178,7 +162,8 @@ class BsjDeviceTest : AppTest() {
 
     @Test
     fun anOfflineDeviceWritesNothingAndTheStoredPasswordGatesWithItsOwnErrorCode() {
-        val detail = enter(BsjDeviceDetailActivity::class.java, sign = "0")
+        val detail = enter<BsjDeviceDetailActivity>()
+        AppContext.instance.sign = "0" // as the row of an offline device sets it
         PreferenceUtil.setNetPassword(sn, "987654")
         app.waitUntil("the real-time data") { text(detail.page<BsjHomeFragment>(0).binding.socLabel) == "75%" }
         detail.binding.indicator.getChildAt(2).performClick()

@@ -6,8 +6,7 @@ import android.content.pm.PackageInfo
 import android.location.Location
 import android.location.LocationManager
 import com.amap.api.maps.model.LatLng
-import com.blankj.utilcode.util.ActivityUtils
-import com.bravinix.news.component.iot.IotKt
+import com.bravinix.news.bsj.detail.BsjDeviceDetailActivity
 import com.bravinix.news.component.maplocation.AMapLocationActivity
 import com.bravinix.news.component.maplocation.GMapLocationActivity
 import com.bravinix.news.component.maptrack.AMapTrackActivity
@@ -23,18 +22,17 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** The BSJ home page's location and track buttons, as they open the map screens. */
+/** The BSJ home page's location and track buttons, as they open the map screens: AMap's for the language "zh", else Google's. */
 class MapTest : AppTest() {
 
-    private inline fun <reified T : Activity> openAfterLogin(language: String): T {
-        toChooseMode()
-        app.tap("net_mode").type("phone", "13800000000").type("password", "123456").tap("primary")
-        app.waitUntil("the BSJ session") { PreferenceUtil.getBsjToken() != null }
-        IotKt.deviceSn = "820000000001"
+    /** Enters the demo user's BSJ battery from the device list and taps button on its home page, with the language set. */
+    private inline fun <reified T : Activity> open(button: String, language: String): T {
+        enterDemoRow(3)
+        app.on<BsjDeviceDetailActivity>()
         PreferenceUtil.setCurrentLanguage(language)
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        ActivityUtils.startActivity(T::class.java)
+        app.tap(button)
         return app.on<T>()
     }
 
@@ -45,7 +43,7 @@ class MapTest : AppTest() {
 
     @Test
     fun theDeviceOnTheMapAndTheWayThere() {
-        val screen = openAfterLogin<AMapLocationActivity>("zh")
+        val screen = open<AMapLocationActivity>("gps_btn", "zh")
         val map = screen.mAMap!!
         app.waitUntil("the position") { map.markers.isNotEmpty() }
         assertEquals("820000000001", screen.binding.deviceNo.text.toString())
@@ -76,7 +74,7 @@ class MapTest : AppTest() {
 
     @Test
     fun googleShowsThePositionAsSentAndKeepsOneMarkerOnReload() {
-        val screen = openAfterLogin<GMapLocationActivity>("en")
+        val screen = open<GMapLocationActivity>("gps_btn", "en")
         app.waitUntil("the position") { screen.previousMarker != null }
         val map = screen.mMap!!
         assertEquals("1 Shennan Road, Futian, Shenzhen", screen.binding.address.text.toString())
@@ -90,7 +88,7 @@ class MapTest : AppTest() {
 
     @Test
     fun theTrackOfTheChosenDays() {
-        val screen = openAfterLogin<GMapTrackActivity>("en")
+        val screen = open<GMapTrackActivity>("track_btn", "en")
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
         assertEquals(today, screen.binding.beginTime.text.toString())
         assertEquals(today, screen.binding.endTime.text.toString())
@@ -110,7 +108,7 @@ class MapTest : AppTest() {
 
     @Test
     fun aTrackHoldsWholeDaysInGcj02AndReplacesTheLastOne() {
-        val map = openAfterLogin<AMapTrackActivity>("zh").mAMap!!
+        val map = open<AMapTrackActivity>("track_btn", "zh").mAMap!!
         pick("begin_time", "2024-05-01")
         app.waitUntil("the two days") { map.polylines.singleOrNull()?.options?.points?.size == 5 }
         pick("end_time", "2024-05-01")

@@ -1,6 +1,7 @@
 package com.bravinix.news
 
 import android.widget.TextView
+import com.bravinix.news.bsj.detail.BsjDeviceDetailActivity
 import com.bravinix.news.component.iot.IotKt
 import com.bravinix.news.component.netdevice.IOTDeviceActivity
 import com.bravinix.news.component.renew.RenewActivity
@@ -61,6 +62,8 @@ class MyDevicesTest : AppTest() {
 
         app.tap("enter").on<MainActivity>()
         assertEquals("DL20240001", IotKt.deviceSn)
+        app.back().on<IOTDeviceActivity>()
+        app.tap("enter", 3).on<BsjDeviceDetailActivity>()
 
         app.back().on<IOTDeviceActivity>()
         app.tap("btn_renew").on<RenewActivity>()

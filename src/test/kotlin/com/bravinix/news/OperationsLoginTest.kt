@@ -1,5 +1,6 @@
 package com.bravinix.news
 
+import com.bravinix.news.component.iot.IotKt
 import com.bravinix.news.component.operations.device.OperationsDeviceActivity
 import com.bravinix.news.component.operations.login.OperationsLoginActivity
 import com.bravinix.news.util.PreferenceUtil
@@ -12,11 +13,13 @@ class OperationsLoginTest : AppTest() {
     @Test
     fun anOperationsLoginOpensTheDeviceScreenAndIsRememberedForTheNextStart() {
         PreferenceUtil.saveLoginType(LoginType.OPERATIONS)
+        IotKt.deviceSn = null // as at a fresh start
         toChooseMode()
         app.tap("net_mode").on<OperationsLoginActivity>()
         app.type("user_name", "ops").type("password", "ops123").tap("primary")
 
         app.on<MainActivity>()
+        app.waitUntil("the empty-data tip") { app.lastToast == "No device data" }
         assertEquals(LoginType.OPERATIONS, PreferenceUtil.getLoginType())
         assertEquals("ops", PreferenceUtil.getOperationAccount())
         app.close()
