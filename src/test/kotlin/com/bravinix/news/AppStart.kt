@@ -3,6 +3,7 @@ package com.bravinix.news
 import android.Manifest
 import com.bhm.ble.SimulatedBms
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +26,7 @@ fun main() {
 }
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PHONE)
 class AppStart {
     @Test
     fun run() {

@@ -13,6 +13,9 @@ import org.junit.After
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+/** A phone's screen height, at which the device list shows more than two rows. */
+const val PHONE = "h780dp"
+
 /** A test that runs the app from its start against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {

@@ -19,6 +19,7 @@ import com.bravinix.news.util.PreferenceUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import com.bravinix.news.component.home.AlarmInfoAdapter
 import com.bravinix.news.component.home.TemperatureAdapter
@@ -29,6 +30,7 @@ import com.drake.channel.sendEvent
 import com.google.gson.Gson
 
 /** A BSJ battery over the network: its detail screen, dashboard, control and setting pages. */
+@Config(qualifiers = PHONE)
 class BsjDeviceTest : AppTest() {
     private val sn = "820000000001"
 

@@ -16,6 +16,7 @@ import com.bravinix.news.util.PreferenceUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
@@ -23,6 +24,7 @@ import java.util.Date
 import java.util.Locale
 
 /** The BSJ home page's location and track buttons, as they open the map screens: AMap's for the language "zh", else Google's. */
+@Config(qualifiers = PHONE)
 class MapTest : AppTest() {
 
     /** Enters the demo user's BSJ battery from the device list and taps button on its home page, with the language set. */

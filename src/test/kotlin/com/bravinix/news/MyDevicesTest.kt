@@ -12,8 +12,10 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.annotation.Config
 
 /** The device list's rows and their actions, adding a device, and binding by serial from the mode choice. */
+@Config(qualifiers = PHONE)
 class MyDevicesTest : AppTest() {
 
     private val IOTDeviceActivity.shown get() = (binding.listDevice.adapter as IOTDeviceActivity.DeviceAdapter).data.map { it.deviceSn }
