@@ -1,6 +1,7 @@
 package com.bravinix.news
 
 import android.widget.TextView
+import com.bravinix.news.bsj.detail.BsjDeviceDetailActivity
 import com.bravinix.news.component.iot.IotKt
 import com.bravinix.news.component.netdevice.IOTDeviceActivity
 import com.bravinix.news.component.renew.RenewActivity
@@ -11,8 +12,10 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.annotation.Config
 
 /** The device list's rows and their actions, adding a device, and binding by serial from the mode choice. */
+@Config(qualifiers = PHONE)
 class MyDevicesTest : AppTest() {
 
     private val IOTDeviceActivity.shown get() = (binding.listDevice.adapter as IOTDeviceActivity.DeviceAdapter).data.map { it.deviceSn }
@@ -61,6 +64,8 @@ class MyDevicesTest : AppTest() {
 
         app.tap("enter").on<MainActivity>()
         assertEquals("DL20240001", IotKt.deviceSn)
+        app.back().on<IOTDeviceActivity>()
+        app.tap("enter", 3).on<BsjDeviceDetailActivity>()
 
         app.back().on<IOTDeviceActivity>()
         app.tap("btn_renew").on<RenewActivity>()
