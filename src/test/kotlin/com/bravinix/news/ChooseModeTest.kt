@@ -4,6 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.bhm.ble.SimulatedBms
 import com.bhm.ble.device.BleDevice
+import com.bravinix.news.component.bledevicedetail.BleDeviceDetailActivity
 import com.bravinix.news.component.choosemode.ChooseModeActivity
 import com.bravinix.news.component.login.LoginAccountActivity
 import com.bravinix.news.component.netdevice.IOTDeviceActivity
@@ -46,9 +47,7 @@ class ChooseModeTest : AppTest() {
 
             app.view<RecyclerView>("list_device").getChildAt(0).performClick()
 
-            val opened = shadowOf(app.current.application).nextStartedActivity
-            assertEquals(ScanDeviceListActivity.DETAIL, opened.component!!.className)
-            assertEquals(battery.device, opened.getParcelableExtra<BleDevice>("data"))
+            assertEquals(battery.device, app.on<BleDeviceDetailActivity>().intent.getParcelableExtra<BleDevice>("data"))
         } finally {
             SimulatedBms.inRange -= battery
         }

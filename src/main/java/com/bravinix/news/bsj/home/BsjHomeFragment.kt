@@ -26,6 +26,7 @@ import com.bravinix.news.event.BsjRealTimeData
 import com.bravinix.news.event.IotLocationAddressData
 import com.bravinix.news.event.NetDeviceRealDataChangedEvent
 import com.bravinix.news.event.PasswordCheckStatusEvent
+import com.bravinix.news.event.SendHistoryChangedEvent
 import com.bravinix.news.ext.hide
 import com.bravinix.news.ext.show
 import com.bravinix.news.ext.shortToast
@@ -412,6 +413,7 @@ class BsjHomeFragment : BaseVbVmFragment<FragmentBsjHomeBinding, EmptyViewModel>
 
     override fun initListeners() {
         super.initListeners()
+        binding.historyLog.setOnClickListener { sendEvent(SendHistoryChangedEvent()) }
         binding.gpsBtn.setOnClickListener {
             // Both fine and coarse location must be granted before the location screen opens. If
             // either is denied, only a toast is shown.

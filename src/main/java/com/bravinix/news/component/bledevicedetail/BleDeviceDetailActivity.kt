@@ -306,7 +306,7 @@ class BleDeviceDetailActivity :
                     binding.root.postDelayed({
                         firmwareManager.executeFirmwareDownload(event.firmwareCode!!,
                             object : FirmwareUpgradeManager.FirmwareStoreCallback {
-                                override fun onSuccess(filePath: String?) {
+                                override fun onStoreSuccess(filePath: String) {
                                     Log.e("TAG", "App层收到成功结果: $filePath")
                                     Log.d("BmsOtaManager", "下载八进制文件成功")
                                     binding.root.postDelayed({
@@ -314,7 +314,7 @@ class BleDeviceDetailActivity :
                                     }, 1500L)
                                 }
 
-                                override fun onFailure(errorMsg: String) {
+                                override fun onStoreFailure(errorMsg: String) {
                                     hideLoading()
                                     viewModel.isOTAUpdate = false
                                     shortToast(R.string.ble_code_error)
@@ -769,7 +769,7 @@ class BleDeviceDetailActivity :
                     //执行下载bin文件
                     val upperStr = SuperStringUtil.removeAllWhitespace(strCode).uppercase(Locale.ROOT)
                     firmwareManager.executeFirmwareDownload(upperStr, object : FirmwareUpgradeManager.FirmwareStoreCallback {
-                        override fun onSuccess(filePath: String?) {
+                        override fun onStoreSuccess(filePath: String) {
                             Log.e("TAG", "App层收到成功结果: $filePath")
                             Log.d("BmsOtaManager", "下载八进制文件成功")
                             binding.root.postDelayed({
@@ -777,7 +777,7 @@ class BleDeviceDetailActivity :
                             }, 1500L)
                         }
 
-                        override fun onFailure(errorMsg: String) {
+                        override fun onStoreFailure(errorMsg: String) {
                             hideLoading()
                             shortToast(R.string.ble_code_error)
                             this@BleDeviceDetailActivity.viewModel.isOTAUpdate = false

@@ -1,10 +1,9 @@
 package com.bravinix.news.component.wifi.findwifidevice
 
-import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import com.bhm.ble.BleManager
 import com.bravinix.news.R
+import com.bravinix.news.component.bledevicedetail.BleDeviceDetailActivity
 import com.bravinix.news.databinding.ActivityScanDeviceListBinding
 import com.bravinix.news.entity.bluetooth.StatusBleDeviceData
 import com.bravinix.news.ext.hide
@@ -36,12 +35,7 @@ class ScanDeviceListActivity : BaseVbActivity<ActivityScanDeviceListBinding>() {
         super.initListeners()
         binding.btnBack.onClick { finish() }
         adapter.setOnItemClickListener { adapter, _, position ->
-            // BleDeviceDetailActivity.start(this, adapter.items[position].bleDevice), by name
-            startActivity(Intent().setClassName(this, DETAIL).putExtra("data", adapter.items[position].bleDevice as Parcelable?))
+            BleDeviceDetailActivity.start(this, adapter.items[position].bleDevice)
         }
-    }
-
-    companion object {
-        const val DETAIL = "com.bravinix.news.component.bledevicedetail.BleDeviceDetailActivity"
     }
 }
