@@ -73,7 +73,7 @@ class BleBatteryTest {
         assertEquals(listOf(3300, 3350), model.cellVoltages)
         assertEquals(1, model.maxBatteryTemperatureIndex)
         assertEquals("53.2V", live.totalBatteryVoltage)
-        assertEquals(listOf("3.300V", "3.350V"), live.list.map { it.cellVoltage })
+        assertEquals(listOf("3.300", "3.350"), live.list.map { it.cellVoltage })
     }
 
     @Test

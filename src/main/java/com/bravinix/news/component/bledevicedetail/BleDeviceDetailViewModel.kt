@@ -216,7 +216,7 @@ class BleDeviceDetailViewModel : BaseViewModel() {
         net.batteryType = model.batteryType
         net.batteryNum = model.batteryNum
         net.list = model.cellVoltages.mapIndexed { i, mv ->
-            DLCellVoltageItemModel().apply { cellVoltage = String.format(Locale.US, "%.3fV", mv / 1000.0); address = i; indexType = 1000 }
+            DLCellVoltageItemModel().apply { cellVoltage = String.format(Locale.US, "%.3f", mv / 1000.0); address = i; indexType = 1000 }
         }
         net.cgqNum = model.temperatures.size
         net.temperatures = model.temperatures.map { t -> DLTemperatureItemModel().apply { temperature = "$t°C" } }

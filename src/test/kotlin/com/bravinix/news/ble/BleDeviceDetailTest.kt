@@ -1,0 +1,70 @@
+package com.bravinix.news.ble
+
+import com.bhm.ble.SimulatedBms
+import com.bravinix.news.AppTest
+import com.bravinix.news.component.bledevicedetail.BleDeviceDetailActivity
+import com.bravinix.news.component.historylog.HistoryLogActivity
+import com.bravinix.news.component.wifi.findwifidevice.ScanDeviceListActivity
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** The Bluetooth battery's screen, opened from the app's start with the simulated BMS in range. */
+class BleDeviceDetailTest : AppTest() {
+    private val battery = SimulatedBms.load(File("stubs/com/bhm/ble/battery.json"))
+
+    @After
+    fun outOfRange() {
+        SimulatedBms.inRange -= battery
+    }
+
+    /** Mode choice, Bluetooth list, the battery's row; its page polls the battery. */
+    private fun open() {
+        SimulatedBms.inRange += battery
+        toChooseMode()
+        app.tap("ble_mode").tap("tv_name", 1)
+        app.on<BleDeviceDetailActivity>()
+        app.advance(1500).settle()
+    }
+
+    private fun unlock(tab: String) = app.tap(tab).type("input", "123456").tap("button1")
+
+    @Test
+    fun theSettingsOpenWithTheModulePasswordAndASettingIsWrittenToTheBattery() {
+        open()
+        assertTrue(app.describe(), app.describe().contains("tv_content_name: BMS-DEMO"))
+        assertEquals(0x00A2, battery.registers[0x0174])
+
+        app.tap("ll_setting").type("input", "111111").tap("button1")
+        assertTrue(app.describe(), app.describe().contains("error code:3231323334353635"))
+        app.tap("button1")
+
+        unlock("ll_setting").tap("socSetBtn").type("input", "55.5").tap("button1").advance(500).settle()
+        assertEquals(555, battery.registers[0x0116])
+    }
+
+    @Test
+    fun aWriteTheBatteryDoesNotAnswerIsReportedAndARestartClosesThePage() {
+        open()
+        unlock("ll_control")
+        SimulatedBms.inRange -= battery
+        app.tap("cd_mos_status_conatainer").advance(1600).settle()
+        assertEquals("The battery did not answer", app.lastToast)
+
+        SimulatedBms.inRange += battery
+        app.tap("restart_btn").advance(2100).settle()
+        assertEquals(1, battery.registers[0x0153])
+        app.on<ScanDeviceListActivity>()
+    }
+
+    @Test
+    fun theHistoryLogOpensFromTheHomePageAndListsTheBatterysRecords() {
+        battery.registers[0x0400] = 0x0101
+        open()
+        app.tap("historyLog").advance(3000).settle()
+        app.on<HistoryLogActivity>()
+        assertTrue(app.describe(), app.describe().contains("fault 0x0101"))
+    }
+}
