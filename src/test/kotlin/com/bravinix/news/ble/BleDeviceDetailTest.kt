@@ -67,4 +67,24 @@ class BleDeviceDetailTest : AppTest() {
         app.on<HistoryLogActivity>()
         assertTrue(app.describe(), app.describe().contains("fault 0x0101"))
     }
+
+    @Test
+    fun theControlPageRenamesTheModuleAndChangesThePassword() {
+        open()
+        unlock("ll_control").tap("setNameBtn").type("input", "MY-BMS").tap("button1").advance(500).settle()
+        assertEquals("MY-BMS", battery.name)
+
+        app.tap("changePwdContainer").type("input", "654321").tap("button1").advance(1100).settle()
+        assertEquals(listOf(0x3635, 0x3433, 0x3231), (0x0126..0x0128).map { battery.registers[it] })
+        assertEquals("Changed", app.lastToast)
+    }
+
+    @Test
+    fun aBatteryOfUnknownTypeIsAskedForItsType() {
+        battery.registers[0x0113] = 9
+        open()
+        assertTrue(app.describe(), app.describe().contains("Please set the battery type"))
+        app.tap("button1").advance(500).settle()
+        assertEquals(0, battery.registers[0x0113])
+    }
 }
