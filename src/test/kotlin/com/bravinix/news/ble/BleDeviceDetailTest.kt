@@ -87,4 +87,15 @@ class BleDeviceDetailTest : AppTest() {
         app.tap("button1").advance(500).settle()
         assertEquals(0, battery.registers[0x0113])
     }
+
+    @Test
+    fun theBatteryIsLookedUpOnThePlatformByItsSerialOnceLoggedIn() {
+        open()
+        assertEquals(false, app.on<BleDeviceDetailActivity>().viewModel.isReportPlatform.value)
+
+        app.back().back().tap("net_mode").type("phone", "13800000000").type("password", "123456").tap("primary")
+        app.waitUntil("the login") { app.lastToast == "Logged in" }
+        app.advance(1000).tap("ble_mode").tap("tv_name", 1).advance(1500).settle()
+        assertEquals(true, app.on<BleDeviceDetailActivity>().viewModel.isReportPlatform.value)
+    }
 }
