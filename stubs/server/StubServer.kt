@@ -129,6 +129,7 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
         val pool = Executors.newFixedThreadPool(4) { r -> Thread(r, "stub-server").apply { isDaemon = true } }
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         server.createContext("/") { handle(it) }
+        server.createContext("/bin/") { bin(it) }
         server.executor = pool
         server.start()
         http = server
@@ -537,6 +538,19 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
         val to = r.q("endTime") ?: "9999"
         return bsjOk(reservations.filter { it.str("terminalNo") == d.terminalNo && it.str("startTime").orEmpty().let { s -> s >= from && s < to } }
             .drop((number - 1) * size).take(size).map { it.deepCopy() })
+    }
+
+    // ---- firmware files by name: the data file's "bins" (name -> size in bytes) at /bin/<name>.bin ----
+
+    private val bins: Map<String, Int> = JsonParser.parseString(dataFile.readText()).asJsonObject
+        .getAsJsonObject("bins")?.entrySet()?.associate { it.key to it.value.asInt }.orEmpty()
+
+    /** The file's bytes (0, 1, 2, ... as bytes) or 404 for a name not held. */
+    private fun bin(ex: HttpExchange) {
+        val bytes = bins[ex.requestURI.path.removePrefix("/bin/").removeSuffix(".bin")]?.let { ByteArray(it) { i -> i.toByte() } }
+        ex.sendResponseHeaders(if (bytes == null) 404 else 200, bytes?.size?.toLong() ?: -1)
+        bytes?.let { ex.responseBody.write(it) }
+        ex.close()
     }
 
     // ---- HTTP plumbing ----

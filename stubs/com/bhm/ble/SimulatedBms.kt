@@ -15,6 +15,9 @@ class SimulatedBms(var name: String, val address: String, val registers: Mutable
 
     val device get() = BleDevice(null, name, address)
 
+    /** A YC charger behind this module, answering its own slave (SimulatedCharger); null: none. */
+    var charger: SimulatedCharger? = null
+
     fun answer(writeUUID: String, data: ByteArray): ByteArray? {
         if (writeUUID.startsWith("0000fff3")) {
             val text = String(data)
@@ -23,7 +26,7 @@ class SimulatedBms(var name: String, val address: String, val registers: Mutable
             return "OK".toByteArray()
         }
         if (data.size < 4 || crc(data, data.size - 2) != word(data, data.size - 2, lowFirst = true)) return null
-        if (data[0].toInt() and 0xFF != SLAVE) return null
+        if (data[0].toInt() and 0xFF != SLAVE) return charger?.answer(data)
         val function = data[1].toInt() and 0xFF
         val start = word(data, 2)
         return when (function) {

@@ -2,6 +2,7 @@ package com.bravinix.news
 
 import android.Manifest
 import com.bhm.ble.SimulatedBms
+import com.bhm.ble.SimulatedCharger
 import org.junit.Test
 import org.robolectric.annotation.Config
 import org.junit.runner.JUnitCore
@@ -16,7 +17,8 @@ import kotlin.system.exitProcess
  * The start: runs the stub server and the app in Robolectric from the manifest's launcher, and
  * prints each screen that comes up. Each line of standard input is a step:
  * "tap <id>" (or "tap <id> <n>", the n-th as printed), "type <id> <text>", "back", "wait <milliseconds>",
- * "battery" (puts the simulated Bluetooth battery of stubs/com/bhm/ble/battery.json in range); the screen is printed after it.
+ * "battery" (puts the simulated Bluetooth battery of stubs/com/bhm/ble/battery.json in range), "charger"
+ * (the YC charger of charger.json); the screen is printed after it.
  */
 fun main() {
     System.setProperty("robolectric.usePreinstrumentedJars", "false")
@@ -52,7 +54,8 @@ class AppStart {
                     "back" -> app.back()
                     "wait" -> app.advance(words[1].toLong()).settle()
                     "battery" -> SimulatedBms.inRange += SimulatedBms.load(File("stubs/com/bhm/ble/battery.json"))
-                    else -> println("steps: tap <id> [n], type <id> <text>, back, wait <ms>, battery")
+                    "charger" -> SimulatedBms.inRange += SimulatedCharger.load(File("stubs/com/bhm/ble/charger.json"))
+                    else -> println("steps: tap <id> [n], type <id> <text>, back, wait <ms>, battery, charger")
                 }
             }.onFailure { println("! ${it.message}") }
             app.settle(800)

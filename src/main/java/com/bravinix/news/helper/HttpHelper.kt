@@ -2,6 +2,7 @@ package com.bravinix.news.helper
 
 import android.content.Context
 import com.blankj.utilcode.util.Utils
+import com.bravinix.news.config.Config
 import java.io.File
 import java.io.IOException
 import okhttp3.Call
@@ -23,7 +24,7 @@ class HttpHelper private constructor() {
     fun onDownloadFirmware(context: Context?, fileName: String, downloadUrl: String?, callback: HttpCallBack) {
         val file = File((context ?: Utils.getApp()).cacheDir, fileName)
         val request = try {
-            Request.Builder().url(downloadUrl ?: "").build()
+            Request.Builder().url(Config.host(downloadUrl ?: "")).build()
         } catch (e: IllegalArgumentException) {
             return callback.onError(-1, e.message ?: "bad url")
         }

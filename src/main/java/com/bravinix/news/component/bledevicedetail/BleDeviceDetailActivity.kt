@@ -44,6 +44,7 @@ import com.bravinix.news.event.SendPwdChangedEvent
 import com.bravinix.news.event.SendResetDeviceDataChangedEvent
 import com.bravinix.news.event.SettingHideAlertEvent
 import com.bravinix.news.event.SettingShowAlertEvent
+import com.bravinix.news.event.YCSendOTAChangedEvent
 import com.bravinix.news.ext.longToast
 import com.bravinix.news.ext.onClick
 import com.bravinix.news.ext.shortToast
@@ -279,6 +280,19 @@ class BleDeviceDetailActivity :
 
         receiveEvent<OTADialogEvent> { event ->
             downloadDialog()
+        }
+
+        // The YC settings page downloaded its firmware: the BMS upgrade query, asked again after 3 s without an answer.
+        receiveEvent<YCSendOTAChangedEvent> { event ->
+            viewModel.stopAllCoroutines()
+            viewModel.bmsOta = "bms"
+            viewModel.isOTAUpdate = true
+            viewModel.upgradeData = event.data
+            viewModel.isOTAFindResult = false
+            viewModel.writeData(event.data)
+            binding.root.postDelayed({
+                if (!viewModel.isOTAFindResult) viewModel.writeData(event.data)
+            }, 3000L)
         }
 
         receiveEvent<MqttOtaEvent> { event ->

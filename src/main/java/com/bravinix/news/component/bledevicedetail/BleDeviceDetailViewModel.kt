@@ -72,6 +72,7 @@ class BleDeviceDetailViewModel : BaseViewModel() {
     private var readStart = -1
     private val writes = mutableMapOf<Int, List<Int>>()
     private val history = mutableListOf<DLHistoricalFaultDetailModel>()
+    private val charger = YcCharger()
 
     fun init(device: BleDevice, context: Context, disConnectWhileClose: Boolean) {
         bleDevice = device
@@ -112,7 +113,7 @@ class BleDeviceDetailViewModel : BaseViewModel() {
         stopAllCoroutines()
         polling = viewModelScope.launch {
             while (true) {
-                for (read in READS) {
+                for (read in READS + charger.reads()) {
                     writeData(read)
                     delay(READ_GAP)
                 }
@@ -169,7 +170,7 @@ class BleDeviceDetailViewModel : BaseViewModel() {
     private fun onNotify(data: ByteArray) {
         incoming += data
         val frame = incoming.map { it.toInt() and 0xFF }
-        if (frame[0] != SLAVE) {
+        if (frame[0] != SLAVE && frame[0] != YC_SLAVE) {
             incoming = byteArrayOf()
             return onAnswer()
         }
@@ -187,6 +188,10 @@ class BleDeviceDetailViewModel : BaseViewModel() {
     }
 
     private fun onReply(body: List<Int>) {
+        if (body[0] == YC_SLAVE) {
+            if (charger.reply(body, readStart, bleDevice.deviceName)) onAnswer()
+            return
+        }
         val word = { at: Int -> body[at] shl 8 or body[at + 1] }
         when (body[1]) {
             0x03 -> for (i in 0 until body[2] / 2) registers[readStart + i] = word(3 + i * 2)
@@ -306,6 +311,7 @@ class BleDeviceDetailViewModel : BaseViewModel() {
 
     companion object {
         const val SLAVE = 0x81
+        const val YC_SLAVE = 0xD2
         const val READ_GAP = 300L
         const val POLL_PAUSE = 1000L
         val READS = listOf(

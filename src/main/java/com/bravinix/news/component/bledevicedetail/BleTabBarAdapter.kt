@@ -6,8 +6,13 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.bravinix.news.bsj.control.BsjControlSettingFragment
 import com.bravinix.news.bsj.home.BsjHomeFragment
 import com.bravinix.news.bsj.setting.BsjSettingFragment
+import com.bravinix.news.component.ycdevicedetail.component.YCSettingFragment
+import com.bravinix.news.entity.bluetooth.model.YCBleDeviceRealDataModel
 
-/** The Bluetooth battery's pages: home, control, settings; without an "id" they run in Bluetooth mode. */
+/**
+ * The Bluetooth battery's pages: home, control, settings; without an "id" they run in Bluetooth mode.
+ * A YC charger's settings page is its own.
+ */
 class BleTabBarAdapter(fragmentActivity: FragmentActivity, val count: Int) : FragmentStateAdapter(fragmentActivity) {
 
     override fun getItemCount(): Int = count
@@ -15,6 +20,6 @@ class BleTabBarAdapter(fragmentActivity: FragmentActivity, val count: Int) : Fra
     override fun createFragment(position: Int): Fragment = when (position) {
         0 -> BsjHomeFragment()
         1 -> BsjControlSettingFragment()
-        else -> BsjSettingFragment()
+        else -> if (YCBleDeviceRealDataModel.getInstance().protocolVersion != null) YCSettingFragment.newInstance() else BsjSettingFragment()
     }
 }
