@@ -282,7 +282,8 @@ class BleDeviceDetailActivity :
             downloadDialog()
         }
 
-        // The YC settings page downloaded its firmware: the BMS upgrade query, asked again after 3 s without an answer.
+        // The YC settings page downloaded its firmware: the BMS upgrade query, asked again after
+        // 3 s without an answer.
         receiveEvent<YCSendOTAChangedEvent> { event ->
             viewModel.stopAllCoroutines()
             viewModel.bmsOta = "bms"
