@@ -182,6 +182,14 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
             knowledge.find { it.id == r.q("id")?.toLongOrNull() && it.content != null }
                 ?.let { ok(label(it) + ("content" to it.content)) } ?: fail("No such article")
         },
+        "GET application/app/firmwarePackage/getInfoByCode" to { r -> firmwareInfo(r) },
+        "GET application/app/firmwarePackage/getNewUpgradeFirmware" to { r ->
+            ok(firmware.find { it.newerFor != null && it.newerFor == r.q("deviceSn") }?.let { mapOf("firmwareCode" to it.code, "upgradeId" to it.upgradeId) })
+        },
+        "POST application/app/firmwarePackage/updateStatus" to { r ->
+            val id = r.b("upgradeId")
+            if (id == null || r.b("status") == null) fail("upgradeId and status are required") else { upgradeStatus[id] = r.b("status")!!; ok() }
+        },
     )
 
     private val bsjRoutes: Map<String, (Req) -> Reply> = mapOf(
@@ -539,6 +547,40 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
             .drop((number - 1) * size).take(size).map { it.deepCopy() })
     }
 
+    // ---- firmware portal: a package's info by its code, the upgrade waiting for a device (by
+    // serial), the statuses the app reports, and the package files, made from the data file's
+    // "firmware" (sizeKB of a counting pattern; a Bluetooth module's carries AB D5 at bytes 26-27;
+    // a package without sizeKB has no file) ----
+
+    private class FileFirmware(
+        val code: String?, val firmwareName: String?, val sizeKB: Int?, val bluetooth: Boolean?, val newerFor: String?, val upgradeId: String?
+    )
+    private class FirmwareData(val firmware: List<FileFirmware>?)
+    private val firmware = gson.fromJson(dataFile.readText(), FirmwareData::class.java).firmware.orEmpty()
+
+    /** The upgrade statuses the app reported, by upgrade id. */
+    val upgradeStatus = HashMap<String, String>()
+
+    private fun firmwareInfo(r: Req): Reply {
+        val f = firmware.find { it.code.equals(r.q("code")?.trim(), true) } ?: return fail("No firmware with this code")
+        val url = "http://${r.headers.getFirst("Host")}$FIRMWARE_FILES${f.firmwareName}"
+        return ok(mapOf("firmwareCode" to f.code, "firmwareName" to f.firmwareName, "firmwareUrl" to url))
+    }
+
+    private fun sendFirmware(ex: HttpExchange, name: String) {
+        val f = firmware.find { it.firmwareName == name && it.sizeKB != null }
+        val bytes = f?.let { ByteArray(it.sizeKB!! * 1024) { i -> (i * 31 + 7).toByte() } }
+        if (f?.bluetooth == true) bytes!![26] = 0xAB.toByte().also { bytes[27] = 0xD5.toByte() }
+        try {
+            ex.sendResponseHeaders(if (bytes == null) 404 else 200, bytes?.size?.toLong() ?: -1)
+            bytes?.let { ex.responseBody.write(it) }
+        } catch (_: java.io.IOException) {
+            // the client went away
+        } finally {
+            ex.close()
+        }
+    }
+
     // ---- HTTP plumbing ----
 
     private fun newId() = UUID.randomUUID().toString().replace("-", "")
@@ -546,6 +588,7 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
     private fun handle(ex: HttpExchange) {
         val method = ex.requestMethod
         val path = ex.requestURI.path.orEmpty()
+        if (path.startsWith(FIRMWARE_FILES)) return sendFirmware(ex, path.removePrefix(FIRMWARE_FILES))
         val main = path.startsWith(MAIN_PREFIX)
         val failure = { msg: String -> if (main) fail(msg) else bsjFail(msg) }
         val reply = try {
@@ -591,6 +634,7 @@ class StubServer(dataFile: File, private val clock: () -> Long = System::current
 
     private companion object {
         const val MAIN_PREFIX = "/prod-api-app/"
+        const val FIRMWARE_FILES = "/files/firmware/"
         const val CODE_LIFETIME_MS = 5 * 60 * 1000L
         const val BSJ_NOT_LOGIN = 4001
         const val NO_DEVICE = "Device does not exist"

@@ -66,6 +66,12 @@ class BleManager private constructor() {
         answer.toList().chunked(packet).forEach { part ->
             main.post { notifications[bleDevice.deviceAddress]?.changed?.invoke(part.toByteArray()) }
         }
+        // a battery that restarts (into its loader, for an upgrade) drops the connection after answering
+        if (battery(bleDevice)?.restarting == true) main.post {
+            battery(bleDevice)?.restarting = false
+            notifications.remove(bleDevice.deviceAddress)
+            connections.remove(bleDevice.deviceAddress)?.disConnected?.invoke(false, bleDevice, null, 0)
+        }
     }
 
     fun disConnect(bleDevice: BleDevice) {

@@ -43,9 +43,29 @@ class SimulatedBms(var name: String, val address: String, val registers: Mutable
                     return reply(function or 0x80, 3)
                 }
                 for (i in 0 until count) registers[start + i] = word(data, 7 + i * 2)
+                upgrade(start, data.copyOfRange(7, data.size - 2))
                 reply(function, *bytes(start).toIntArray(), *bytes(count).toIntArray())
             }
             else -> reply(function or 0x80, 1)
+        }
+    }
+
+    // ---- the firmware upgrade, as BleDeviceDetailViewModel sends it: after the query (0F05/0F06),
+    // 0F03 <- 1 restarts into the loader (the connection drops), each write at 0F10 is a chunk
+    // (its index, then CHUNK bytes) added in order, and 0F03 <- 0 runs the image received ----
+
+    /** The image of the last finished upgrade. */
+    var firmware: ByteArray? = null
+    /** Set when the battery has answered and restarts: the stand-in drops its connection. */
+    var restarting = false
+    private var image: java.io.ByteArrayOutputStream? = null
+
+    private fun upgrade(start: Int, data: ByteArray) {
+        val loading = image
+        when {
+            start == 0x0F03 && registers[0x0F03] == 1 -> { image = java.io.ByteArrayOutputStream(); restarting = true }
+            start == 0x0F03 && loading != null -> { firmware = loading.toByteArray(); image = null }
+            start == 0x0F10 && loading != null && registers[0x0F10] == loading.size() / CHUNK -> loading.write(data, 2, data.size - 2)
         }
     }
 
@@ -75,6 +95,7 @@ class SimulatedBms(var name: String, val address: String, val registers: Mutable
     companion object {
         const val SLAVE = 0x81
         const val MAX_MTU = 247
+        const val CHUNK = 128
 
         /** The batteries a scan finds and a connection reaches. */
         val inRange = CopyOnWriteArrayList<SimulatedBms>()

@@ -6,7 +6,9 @@ import com.bravinix.news.component.netdevice.IOTDeviceModel
 import com.bravinix.news.component.renew.RenewPlanData
 import com.bravinix.news.entity.network.AppVersionModel
 import com.bravinix.news.entity.network.CompanyUserModel
+import com.bravinix.news.entity.network.FirmwareInfoModel
 import com.bravinix.news.entity.response.DetailResponse
+import com.bravinix.news.event.MqttOtaEvent
 import setting.commonfaults.model.KnowledgeLabel
 
 /** Suspend pass-throughs to DLIOTNetworkService; failures reach the caller unchanged. */
@@ -74,4 +76,12 @@ object DLIOTNetworkRepository {
         getService().knowledgeSearch(text)
 
     suspend fun knowledgeDetail(id: Long): DetailResponse<KnowledgeLabel> = getService().knowledgeDetail(id)
+
+    suspend fun firmwareInfo(code: String): DetailResponse<FirmwareInfoModel> = getService().firmwareInfo(code)
+
+    suspend fun getNewUpgradeFirmware(deviceSn: String): DetailResponse<MqttOtaEvent> =
+        getService().getNewUpgradeFirmware(deviceSn)
+
+    suspend fun getUpdateStatus(upgradeId: String, status: String): DetailResponse<Any> =
+        getService().getUpdateStatus(mapOf("upgradeId" to upgradeId, "status" to status))
 }

@@ -6,7 +6,9 @@ import com.bravinix.news.component.netdevice.IOTDeviceModel
 import com.bravinix.news.component.renew.RenewPlanData
 import com.bravinix.news.entity.network.AppVersionModel
 import com.bravinix.news.entity.network.CompanyUserModel
+import com.bravinix.news.entity.network.FirmwareInfoModel
 import com.bravinix.news.entity.response.DetailResponse
+import com.bravinix.news.event.MqttOtaEvent
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -99,6 +101,18 @@ interface DLIOTNetworkService {
 
     @GET("app/knowledge/detail")
     suspend fun knowledgeDetail(@Query("id") id: Long): DetailResponse<KnowledgeLabel>
+
+    /** The firmware package of a code: its file name and where to download it. */
+    @GET("application/app/firmwarePackage/getInfoByCode")
+    suspend fun firmwareInfo(@Query("code") code: String): DetailResponse<FirmwareInfoModel>
+
+    /** The upgrade waiting for a device, if any: {firmwareCode, upgradeId}. */
+    @GET("application/app/firmwarePackage/getNewUpgradeFirmware")
+    suspend fun getNewUpgradeFirmware(@Query("deviceSn") deviceSn: String): DetailResponse<MqttOtaEvent>
+
+    /** {upgradeId, status}: how an upgrade went ("5": the user declined it). */
+    @POST("application/app/firmwarePackage/updateStatus")
+    suspend fun getUpdateStatus(@Body data: Map<String, String>): DetailResponse<Any>
 
     companion object {
         fun create(): DLIOTNetworkService {

@@ -329,8 +329,7 @@ class BleDeviceDetailActivity :
 
 
         lifecycleScope.launch {
-            viewModel.firmwareData.collect {
-            }
+            viewModel.firmwareData.collect(FirmwareCollector(this@BleDeviceDetailActivity))
         }
 
         receiveEvent<SendHistoryChangedEvent> { event ->
@@ -768,6 +767,7 @@ class BleDeviceDetailActivity :
 
                     //执行下载bin文件
                     val upperStr = SuperStringUtil.removeAllWhitespace(strCode).uppercase(Locale.ROOT)
+                    AppContext.instance.otaCode = upperStr
                     firmwareManager.executeFirmwareDownload(upperStr, object : FirmwareUpgradeManager.FirmwareStoreCallback {
                         override fun onStoreSuccess(filePath: String) {
                             Log.e("TAG", "App层收到成功结果: $filePath")
@@ -850,14 +850,14 @@ class BleDeviceDetailActivity :
                                     "00",
                                     "07"
                                 )
+                                viewModel.otaBinSize =
+                                    getFileSize(str)!!.toInt()
                                 val size = String.format(
                                     "%08x", viewModel.otaBinSize
                                 )
                                 val sizelist = StringUtils.splitStringEveryTwo(size)
                                 viewModel.crcIdList = crclist
                                 viewModel.binIdList = erpSddlist
-                                viewModel.otaBinSize =
-                                    getFileSize(str)!!.toInt()
                                 reviceList3.addAll(crclist)
                                 reviceList3.addAll(erpSddlist)
                                 reviceList3.addAll(listOf("01", "01"))

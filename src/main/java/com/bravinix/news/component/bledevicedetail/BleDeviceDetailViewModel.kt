@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.bhm.ble.BleManager
 import com.bhm.ble.device.BleDevice
+import com.blankj.utilcode.util.Utils
 import com.bravinix.news.AppContext
 import com.bravinix.news.R
 import com.bravinix.news.api.repository.DLIOTNetworkRepository
@@ -27,6 +28,7 @@ import com.bravinix.news.entity.bluetooth.model.DLHistoricalFaultDetailModel
 import com.bravinix.news.entity.bluetooth.model.DLNetDeviceRealDataModel
 import com.bravinix.news.entity.bluetooth.model.DLTemperatureItemModel
 import com.bravinix.news.entity.network.FirmwareInfoModel
+import com.bravinix.news.entity.response.onSuccess
 import com.bravinix.news.event.BsjRealTimeData
 import com.bravinix.news.event.SendHistoryLogChangedEvent
 import com.bravinix.news.event.SettingDataChangedEvent
@@ -38,6 +40,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import java.io.File
 import java.util.Locale
 
 /**
@@ -86,7 +89,14 @@ class BleDeviceDetailViewModel : BaseViewModel() {
 
     fun startBluetoothConnectionTask() {
         BleManager.get().connect(bleDevice) {
-            onConnectSuccess { _, _ -> connected = true }
+            onConnectSuccess { _, _ ->
+                connected = true
+                // back after the restart into the loader: listen again, then the transfer
+                if (isOTAUpdate) {
+                    notifyListener()
+                    btResutConnectRequest.value = true
+                }
+            }
             onConnectFail { _, _ -> if (watching) sendEvent(MessageEvent()) }
             onDisConnected { _, _, _, _ ->
                 connected = false
@@ -194,6 +204,7 @@ class BleDeviceDetailViewModel : BaseViewModel() {
             0x10 -> writes.remove(word(2))?.forEachIndexed { i, value -> registers[word(2) + i] = value }
         }
         if (body[1] != 0x03) onAnswer()
+        if (body[1] == 0x10 && isOTAUpdate) onOtaAnswer(word(2))
         if (body[1] == 0x03 && readStart >= BleRegisters.HISTORY_START) return onHistoryPage()
         BleRegisters.parse(registers, model)
         BleStatus.setSn(model.sn)
@@ -293,21 +304,82 @@ class BleDeviceDetailViewModel : BaseViewModel() {
         filePath = path
     }
 
+    /*
+     * The upgrade on the wire, after the query (81 10 0F 05 / 0F 06, built by the activity) is
+     * answered: OTA_RESET sets the upgrade register 0x0F03 to 1 and the battery restarts into its
+     * loader, dropping the connection; once it is back, each chunk is a write of the chunk register
+     * OTA_CHUNK: the chunk's index, then its CHUNK bytes (the last one padded with FF to whole
+     * words), and the battery's usual answer to that write acknowledges it; OTA_END sets 0x0F03
+     * back to 0 and the battery runs the new image.
+     */
+    private var bin: ByteArray? = null
+
+    /** Sends chunk index of the downloaded image; 0 reads the image and starts the transfer. */
     fun binSendBinDataToBMSWithIndex(index: Int) {
         currentBMSDataIndex = index
+        if (index == 0) {
+            bin = File(filePath ?: File(Utils.getApp().cacheDir, AppContext.instance.fileName!!).path).readBytes()
+            binSendBinDataOTA.value = true
+        }
+        val image = bin ?: return
+        val part = image.copyOfRange(index * CHUNK, minOf(image.size, (index + 1) * CHUNK)).map { it.toInt() and 0xFF }
+        val data = if (part.size % 2 == 0) part else part + 0xFF
+        progressMsg.value = Utils.getApp().getString(R.string.ota_progress, index * CHUNK * 100 / image.size)
+        writeData(OTA_CHUNK + StringUtils.splitStringEveryTwo(String.format("%04x%04x", 1 + data.size / 2, index)) + data.map { String.format("%02x", it) })
     }
 
-    fun firmwareInfo(code: String) {}
+    /** The battery's answer to an upgrade write (the frames above). */
+    private fun onOtaAnswer(register: Int) {
+        val image = bin
+        when {
+            register == 0x0F05 || register == 0x0F06 -> {
+                isOTAFindResult = true
+                if (resetSendData == null) {
+                    resetSendData = OTA_RESET
+                    resetBinGetOTARequest.value = true
+                }
+            }
+            image == null -> return
+            register == 0x0F10 && ++currentBMSDataIndex * CHUNK < image.size -> binSendBinDataToBMSWithIndex(currentBMSDataIndex)
+            register == 0x0F10 -> writeData(OTA_END)
+            register == 0x0F03 && currentBMSDataIndex * CHUNK >= image.size -> {
+                isOTAUpdate = false
+                hideloading.value = true
+                finishPage2.value = true
+            }
+        }
+    }
 
-    fun getNewUpgradeFirmware(sn: String) {}
+    /** Fetches the firmware package of a code for firmwareData. */
+    fun firmwareInfo(code: String) {
+        viewModelScope.launch(coroutineExceptionHandler) {
+            DLIOTNetworkRepository.firmwareInfo(code).onSuccess(this@BleDeviceDetailViewModel) { info ->
+                info?.let { _firmwareData.emit(it) }
+            }
+        }
+    }
 
-    fun getUpdateStatus(upgradeId: String, status: String) {}
+    /** Asks the platform for an upgrade waiting for the battery; one found is offered as a pushed one. */
+    fun getNewUpgradeFirmware(sn: String) {
+        viewModelScope.launch(coroutineExceptionHandler) {
+            val upgrade = DLIOTNetworkRepository.getNewUpgradeFirmware(sn).data
+            if (!upgrade?.firmwareCode.isNullOrEmpty()) sendEvent(upgrade!!)
+        }
+    }
 
+    /** Tells the platform how an upgrade went. */
+    fun getUpdateStatus(upgradeId: String, status: String) {
+        viewModelScope.launch(coroutineExceptionHandler) { DLIOTNetworkRepository.getUpdateStatus(upgradeId, status) }
+    }
 
     companion object {
         const val SLAVE = 0x81
         const val READ_GAP = 300L
         const val POLL_PAUSE = 1000L
+        const val CHUNK = 128
+        val OTA_RESET = listOf("81", "10", "0F", "03", "00", "01", "00", "01")
+        val OTA_END = listOf("81", "10", "0F", "03", "00", "01", "00", "00")
+        val OTA_CHUNK = listOf("81", "10", "0F", "10")
         val READS = listOf(
             DLBLE_SEND_REAL_TIME_DATA, DLBLE_SEND_REAL_TIME_DATA_LAST, BLE_SEND_SETTING_DATA_PART_ONE,
             BLE_SEND_SETTING_DATA_PART_TWO, DLBLE_SEND_VERSION_DATA, BLE_SEND_SETTING_DATA_PART_THREE,

@@ -35,3 +35,8 @@ class FirmwareCollector(private val activity: BleDeviceDetailActivity) : FlowCol
         }
     }
 }
+
+/** FirmwareCollector's form of setting the activity's loadprogress. */
+fun BleDeviceDetailActivity.setLoadprogress(value: Int) {
+    loadprogress = value
+}
