@@ -1,5 +1,5 @@
 // Command line for the stand-in of the app's backends (main API and BSJ open API, in memory, for
-// runs and tests here): --data <file> (default stubs/server/sample-data.json), --port <n> (default 8080).
+// runs and tests here) and the MQTT broker: --data <file> (default stubs/server/sample-data.json), --port <n> (default 8080).
 package server
 
 import java.io.File
@@ -22,6 +22,7 @@ fun main(args: Array<String>) {
         i += 2
     }
     val bound = StubServer(File(data)).start(port)
-    println("stub server on http://127.0.0.1:$bound")
+    Broker.start()
+    println("stub server on http://127.0.0.1:$bound, MQTT broker on port 1883")
     Thread.currentThread().join() // serve until the process is stopped
 }

@@ -1,6 +1,8 @@
 package com.bravinix.news
 
 import android.app.Activity
+import android.app.ActivityManager
+import android.app.Service
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
@@ -13,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -70,6 +73,7 @@ class AppDriver {
     private fun follow() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         while (true) open(app.nextStartedActivity ?: break)
+        followServices()
         for (controller in stack.toList().reversed()) {
             if (!controller.get().isFinishing) continue
             val wasTop = controller == stack.last()
@@ -85,6 +89,28 @@ class AppDriver {
         stack.lastOrNull()?.pause()?.stop()
         for (controller in stack.reversed()) controller.destroy()
         stack.clear()
+        services.values.forEach { it.destroy() }
+        services.clear()
+    }
+
+    /** The services running, by class name. */
+    val services = mutableMapOf<String, ServiceController<out Service>>()
+
+    /** Creates and starts each service started, destroys each one stopped, and lists them as running. */
+    @Suppress("UNCHECKED_CAST")
+    private fun followServices() {
+        val app = RuntimeEnvironment.getApplication()
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            val name = intent.component!!.className
+            services.getOrPut(name) { Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create() }
+                .withIntent(intent).startCommand(0, 1)
+        }
+        while (true) services.remove((shadowOf(app).nextStoppedService ?: break).component!!.className)?.destroy()
+        services.entries.removeAll { (_, c) -> shadowOf(c.get()).isStoppedBySelf.also { if (it) c.destroy() } }
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(services.values.map {
+            ActivityManager.RunningServiceInfo().apply { service = it.get().let { s -> android.content.ComponentName(s, s.javaClass) } }
+        })
     }
 
     /** Lets the main looper, replies from the server and screen changes run for millis. */

@@ -2,6 +2,11 @@ package com.bravinix.news
 
 import android.Manifest
 import com.bhm.ble.SimulatedBms
+import com.bravinix.news.component.controlsetting.BleStatus
+import org.eclipse.paho.client.mqttv3.MqttClient
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
+import server.Broker
+import java.util.concurrent.ConcurrentLinkedQueue
 import org.junit.Test
 import org.robolectric.annotation.Config
 import org.junit.runner.JUnitCore
@@ -16,7 +21,9 @@ import kotlin.system.exitProcess
  * The start: runs the stub server and the app in Robolectric from the manifest's launcher, and
  * prints each screen that comes up. Each line of standard input is a step:
  * "tap <id>" (or "tap <id> <n>", the n-th as printed), "type <id> <text>", "back", "wait <milliseconds>",
- * "battery" (puts the simulated Bluetooth battery of stubs/com/bhm/ble/battery.json in range); the screen is printed after it.
+ * "battery" (puts the simulated Bluetooth battery of stubs/com/bhm/ble/battery.json in range),
+ * "mqtt <topic> <json>" (the platform publishes to device/<the battery's SN>/<topic>); the screen is
+ * printed after it, with the messages on the broker since the last step.
  */
 fun main() {
     System.setProperty("robolectric.usePreinstrumentedJars", "false")
@@ -31,6 +38,10 @@ class AppStart {
     @Test
     fun run() {
         Backend.server
+        Broker.start()
+        val messages = ConcurrentLinkedQueue<String>()
+        val platform = MqttClient("tcp://127.0.0.1:1883", "platform", MemoryPersistence()).apply { connect() }
+        platform.subscribe("device/#") { topic, m -> messages += "mqtt $topic: ${String(m.payload)}" }
         // the user has allowed location: no system permission dialog runs here
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -39,6 +50,7 @@ class AppStart {
         var toast: String? = null
         fun show() {
             app.lastToast?.takeIf { it != toast }?.let { toast = it; println("toast: $it") }
+            while (messages.isNotEmpty()) println(messages.poll())
             println(app.describe())
         }
         show()
@@ -52,7 +64,8 @@ class AppStart {
                     "back" -> app.back()
                     "wait" -> app.advance(words[1].toLong()).settle()
                     "battery" -> SimulatedBms.inRange += SimulatedBms.load(File("stubs/com/bhm/ble/battery.json"))
-                    else -> println("steps: tap <id> [n], type <id> <text>, back, wait <ms>, battery")
+                    "mqtt" -> platform.publish("device/${BleStatus.snValue}/${words[1]}", words[2].toByteArray(), 1, false)
+                    else -> println("steps: tap <id> [n], type <id> <text>, back, wait <ms>, battery, mqtt <topic> <json>")
                 }
             }.onFailure { println("! ${it.message}") }
             app.settle(800)

@@ -381,7 +381,7 @@ class BleDeviceDetailActivity :
             LogTools.d("getParameterSetTopic", "收到参数设置事件: ${data.requestId} -- ${data.paramName} = ${data.value} = ${data.address}")
 
             if (data.address == null) return@receiveEvent
-            lifecycleScope.launch { mqttSetData(data) }  // 处理参数设置命令
+            lifecycleScope.launch { ParameterSetSender(this@BleDeviceDetailActivity, data).send() }  // 处理参数设置命令
 
         }
 
