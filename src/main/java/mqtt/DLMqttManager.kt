@@ -19,7 +19,16 @@ import org.json.JSONObject
 /**
  * The platform connection: the app connects to the broker as the device (client id = its SN),
  * turns the platform's messages on device/<sn>/… into bus events and publishes the device's replies.
- * The broker is on the backend's host (Config.host), port 1883.
+ * The broker is on the backend's host (Config.host), port 1883. The topics and their JSON, QoS 1:
+ *
+ * | Topic                  | From     | Payload                                                      |
+ * |------------------------|----------|--------------------------------------------------------------|
+ * | device/<sn>/set        | platform | {"requestId": Long, "paramName", "value": raw Int, "address": Int} -> ParameterSetData |
+ * | device/<sn>/ota        | platform | {"firmwareCode", "upgradeId"} -> MqttOtaEvent                 |
+ * | device/<sn>/linked     | platform | {"<paramName>": "<value as the model shows it>", …} -> LinkedParameterMonitorEvent |
+ * | device/<sn>/set/reply  | app      | {"code": 200 done or 0 failed, "requestId"} (MqttMethod)     |
+ * | device/<sn>/report     | app      | {"<paramName>": "<value>"}: a linked parameter reached it    |
+ * | device/<sn>/report/time| app      | {"<paramName>": "<end, epoch ms>"}: force start's end         |
  */
 object DLMqttManager {
 
