@@ -2,8 +2,9 @@ package com.bravinix.news
 
 import android.app.Activity
 import android.app.ActivityManager
-import android.app.Service
 import android.app.Dialog
+import android.app.Service
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -109,7 +110,7 @@ class AppDriver {
         while (true) services.remove((shadowOf(app).nextStoppedService ?: break).component!!.className)?.destroy()
         services.entries.removeAll { (_, c) -> shadowOf(c.get()).isStoppedBySelf.also { if (it) c.destroy() } }
         shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(services.values.map {
-            ActivityManager.RunningServiceInfo().apply { service = it.get().let { s -> android.content.ComponentName(s, s.javaClass) } }
+            ActivityManager.RunningServiceInfo().apply { service = ComponentName(it.get(), it.get().javaClass) }
         })
     }
 
