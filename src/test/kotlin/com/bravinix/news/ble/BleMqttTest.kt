@@ -60,10 +60,15 @@ class BleMqttTest : AppTest() {
         app.waitUntil("the login") { PreferenceUtil.getToken() != null }
         app.advance(1000).tap("ble_mode").tap("tv_name", 1)
         app.on<BleDeviceDetailActivity>()
-        app.advance(1500).waitUntil("the service's subscriptions") { "$sn device/$sn/linked" in Broker.subscriptions }
+        app.advance(1500).waitUntil("the service's subscriptions", 15000) { "$sn device/$sn/linked" in Broker.subscriptions }
     }
 
-    private fun publish(topic: String, json: String) = platform.publish("device/$sn/$topic", json.toByteArray(), 1, false)
+    /** Publishes as the platform; once the broker has handed it on, the app's events run. */
+    private fun publish(topic: String, json: String) {
+        val before = heard.count { it.first == topic }
+        platform.publish("device/$sn/$topic", json.toByteArray(), 1, false)
+        app.waitUntil("$topic handed on") { heard.count { it.first == topic } > before }.settle(300)
+    }
 
     private fun awaitHeard(topic: String): String {
         app.waitUntil(topic) { heard.any { it.first == topic } }
@@ -104,13 +109,13 @@ class BleMqttTest : AppTest() {
     fun forceStartPublishesItsEndTimeAndTheCapacityGoesToBothRegisterPairs() {
         open()
         publish("set", """{"requestId":8,"paramName":"realData0x12E","value":600,"address":302}""")
-        app.settle(500).advance(3000)
+        app.advance(3000)
         val end = JSONObject(awaitHeard("report/time")).getString("realData0x12E").toLong()
         assertEquals(600, battery.registers[0x12E])
         assertTrue("$end", end - 600_000 in System.currentTimeMillis() - 60_000..System.currentTimeMillis())
 
         publish("set", """{"requestId":9,"paramName":"ratedCapacity","value":150000,"address":267}""")
-        app.settle(500).advance(200).settle()
+        app.advance(200).settle()
         assertEquals(listOf(2, 0x49F0, 2, 0x49F0), (0x109..0x10C).map { battery.registers[it] })
     }
 
@@ -119,7 +124,7 @@ class BleMqttTest : AppTest() {
         open()
         SimulatedBms.inRange -= battery
         publish("set", """{"requestId":10,"paramName":"shortCircuitCurrent","value":250,"address":366}""")
-        app.settle(500).advance(9900).settle()
+        app.advance(9900).settle()
         assertTrue(heard.none { it.first == "set/reply" })
         app.advance(200)
         assertEquals("""{"code":0,"requestId":10}""", awaitHeard("set/reply"))
@@ -129,7 +134,6 @@ class BleMqttTest : AppTest() {
     fun aLinkedParameterIsPublishedWhenItReachesItsTarget() {
         open()
         publish("linked", """{"cdMosState":"0","fdMosState":"0"}""")
-        app.settle(500)
         battery.registers[0x3F] = 0
         app.advance(4000)
         assertEquals("""{"cdMosState":"0"}""", awaitHeard("report"))
