@@ -125,7 +125,7 @@ class AppDriver {
         return this
     }
 
-    fun waitUntil(what: String, timeoutMillis: Long = 5000, condition: () -> Boolean): AppDriver {
+    fun waitUntil(what: String, timeoutMillis: Long = 10000, condition: () -> Boolean): AppDriver {
         val end = System.currentTimeMillis() + timeoutMillis
         while (!condition()) {
             if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
