@@ -5,8 +5,6 @@ package com.google.android.gms.maps
 
 import android.location.Location
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -69,7 +67,7 @@ interface OnMapReadyCallback {
     fun onMapReady(googleMap: GoogleMap)
 }
 
-/** A view listing what its one map shows; the map is handed over on the main thread, as the SDK does. */
+/** A view listing what its one map shows; with nothing to load, the map is handed over at once. */
 class SupportMapFragment : Fragment() {
     private val map = GoogleMap()
 
@@ -77,7 +75,7 @@ class SupportMapFragment : Fragment() {
         TextView(inflater.context).also { map.view = it }
 
     fun getMapAsync(callback: OnMapReadyCallback) {
-        Handler(Looper.getMainLooper()).post { callback.onMapReady(map) }
+        callback.onMapReady(map)
     }
 }
 
