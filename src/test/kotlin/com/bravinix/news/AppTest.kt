@@ -1,6 +1,8 @@
 package com.bravinix.news
 
 import androidx.appcompat.app.AlertDialog
+import com.bhm.ble.SimulatedBms
+import com.bravinix.news.component.bledevicedetail.BleDeviceDetailActivity
 import com.bravinix.news.component.choosemode.ChooseModeActivity
 import com.bravinix.news.component.netdevice.IOTDeviceActivity
 import com.bravinix.news.util.PreferenceUtil
@@ -39,6 +41,14 @@ abstract class AppTest {
         app.waitUntil("the version dialog") { app.topDialog is AlertDialog }
         app.tap("button2")
         return activity
+    }
+
+    /** Puts the simulated device in range and opens its Bluetooth screen from the mode choice; its page polls it. */
+    fun openBle(device: SimulatedBms): BleDeviceDetailActivity {
+        SimulatedBms.inRange += device
+        toChooseMode()
+        app.tap("ble_mode").tap("tv_name", 1)
+        return app.on<BleDeviceDetailActivity>().also { app.advance(1500).settle() }
     }
 
     /** Logs in as the demo user and taps the enter of its device list's n-th row: 1 and 2 are DL devices, 3 the BSJ battery 820000000001. */

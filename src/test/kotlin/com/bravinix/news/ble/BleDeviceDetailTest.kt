@@ -20,14 +20,7 @@ class BleDeviceDetailTest : AppTest() {
         SimulatedBms.inRange -= battery
     }
 
-    /** Mode choice, Bluetooth list, the battery's row; its page polls the battery. */
-    private fun open() {
-        SimulatedBms.inRange += battery
-        toChooseMode()
-        app.tap("ble_mode").tap("tv_name", 1)
-        app.on<BleDeviceDetailActivity>()
-        app.advance(1500).settle()
-    }
+    private fun open() = openBle(battery)
 
     private fun unlock(tab: String) = app.tap(tab).type("input", "123456").tap("button1")
 

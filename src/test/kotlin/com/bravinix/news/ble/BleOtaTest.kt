@@ -24,12 +24,7 @@ class BleOtaTest : AppTest() {
         SimulatedBms.inRange -= battery
     }
 
-    private fun open(): BleDeviceDetailActivity {
-        SimulatedBms.inRange += battery
-        toChooseMode()
-        app.tap("ble_mode").tap("tv_name", 1)
-        return app.on<BleDeviceDetailActivity>().also { app.advance(1500).settle() }
-    }
+    private fun open() = openBle(battery)
 
     /** The settings page's upgrade row, with the code typed in. */
     private fun upgrade(code: String) {
