@@ -1,5 +1,9 @@
 package com.bravinix.news
 
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import com.bhm.ble.SimulatedBms
 import com.bravinix.news.component.bledevicedetail.BleDeviceDetailActivity
@@ -14,6 +18,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /** A phone's screen height, at which the device list shows more than two rows. */
 const val PHONE = "h780dp"
@@ -49,6 +55,16 @@ abstract class AppTest {
         toChooseMode()
         app.tap("ble_mode").tap("tv_name", 1)
         return app.on<BleDeviceDetailActivity>().also { app.advance(1500).settle() }
+    }
+
+    /** Taps the item of the popup menu that shows. */
+    fun pick(title: String) {
+        val popup = Shadow.extract<ShadowWindowManagerImpl>(app.current.windowManager).views.last()
+        fun list(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+        val items = list(popup)!!
+        val at = (0 until items.adapter.count).first { (items.adapter.getItem(it) as MenuItem).title == title }
+        items.performItemClick(null, at, 0)
+        app.advance(500).settle()
     }
 
     /** Logs in as the demo user and taps the enter of its device list's n-th row: 1 and 2 are DL devices, 3 the BSJ battery 820000000001. */

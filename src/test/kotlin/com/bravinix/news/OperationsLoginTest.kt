@@ -12,10 +12,9 @@ class OperationsLoginTest : AppTest() {
 
     @Test
     fun anOperationsLoginOpensTheDeviceScreenAndIsRememberedForTheNextStart() {
-        PreferenceUtil.saveLoginType(LoginType.OPERATIONS)
         IotKt.deviceSn = null // as at a fresh start
         toChooseMode()
-        app.tap("net_mode").on<OperationsLoginActivity>()
+        app.tap("operations_mode").on<OperationsLoginActivity>()
         app.type("user_name", "ops").type("password", "ops123").tap("primary")
 
         app.on<MainActivity>()

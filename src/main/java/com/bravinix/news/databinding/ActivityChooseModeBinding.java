@@ -28,14 +28,19 @@ public final class ActivityChooseModeBinding implements ViewBinding {
   public final TextView netMode;
 
   @NonNull
+  public final TextView operationsMode;
+
+  @NonNull
   public final TextView tvLoginType;
 
   private ActivityChooseModeBinding(@NonNull LinearLayout rootView, @NonNull TextView bindSn,
-      @NonNull TextView bleMode, @NonNull TextView netMode, @NonNull TextView tvLoginType) {
+      @NonNull TextView bleMode, @NonNull TextView netMode, @NonNull TextView operationsMode,
+      @NonNull TextView tvLoginType) {
     this.rootView = rootView;
     this.bindSn = bindSn;
     this.bleMode = bleMode;
     this.netMode = netMode;
+    this.operationsMode = operationsMode;
     this.tvLoginType = tvLoginType;
   }
 
@@ -82,6 +87,12 @@ public final class ActivityChooseModeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.operations_mode;
+      TextView operationsMode = ViewBindings.findChildViewById(rootView, id);
+      if (operationsMode == null) {
+        break missingId;
+      }
+
       id = R.id.tv_login_type;
       TextView tvLoginType = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginType == null) {
@@ -89,7 +100,7 @@ public final class ActivityChooseModeBinding implements ViewBinding {
       }
 
       return new ActivityChooseModeBinding((LinearLayout) rootView, bindSn, bleMode, netMode,
-          tvLoginType);
+          operationsMode, tvLoginType);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

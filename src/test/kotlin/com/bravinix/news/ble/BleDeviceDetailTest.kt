@@ -28,6 +28,7 @@ class BleDeviceDetailTest : AppTest() {
     fun theSettingsOpenWithTheModulePasswordAndASettingIsWrittenToTheBattery() {
         open()
         assertTrue(app.describe(), app.describe().contains("tv_content_name: BMS-DEMO"))
+        assertTrue(app.describe(), app.describe().contains("voltage_dif_value: 0.021V"))
         assertEquals(0x00A2, battery.registers[0x0174])
 
         app.tap("ll_setting").type("input", "111111").tap("button1")
@@ -36,6 +37,11 @@ class BleDeviceDetailTest : AppTest() {
 
         unlock("ll_setting").tap("socSetBtn").type("input", "55.5").tap("button1").advance(500).settle()
         assertEquals(555, battery.registers[0x0116])
+
+        app.tap("communicationNameBtn").also { pick("CAN") }.tap("inverterManufacturerNameBtn").also { pick("Self-Identification") }
+        assertEquals(listOf(1, 0xFF), listOf(battery.registers[0x012B], battery.registers[0x012C]))
+        val page = app.advance(4000).settle().describe()
+        assertTrue(page, page.contains("communicationName: CAN") && page.contains("inverterManufacturerName: Self-Identification"))
     }
 
     @Test
@@ -62,14 +68,23 @@ class BleDeviceDetailTest : AppTest() {
     }
 
     @Test
-    fun theControlPageRenamesTheModuleAndChangesThePassword() {
+    fun theControlPageSwitchesTheChargeMosRenamesTheModuleAndChangesThePassword() {
         open()
-        unlock("ll_control").tap("setNameBtn").type("input", "MY-BMS").tap("button1").advance(500).settle()
+        unlock("ll_control").advance(4000).settle()
+        assertTrue(app.describe(), app.describe().contains("ble_name_label: BMS-DEMO"))
+        app.tap("cd_mos_status_conatainer").advance(500).settle()
+        assertEquals(0, battery.registers[0x003F])
+        app.tap("ll_home").advance(4000).settle()
+        assertTrue(app.describe(), app.describe().contains("charging_label: OFF"))
+
+        app.tap("ll_control").tap("setNameBtn").type("input", "MY-BMS").tap("button1").advance(500).settle()
         assertEquals("MY-BMS", battery.name)
 
         app.tap("changePwdContainer").type("input", "654321").tap("button1").advance(1100).settle()
         assertEquals(listOf(0x3635, 0x3433, 0x3231), (0x0126..0x0128).map { battery.registers[it] })
         assertEquals("Changed", app.lastToast)
+        app.tap("btn_setting")
+        assertEquals(2, app.on<BleDeviceDetailActivity>().binding.pager.currentItem)
     }
 
     @Test

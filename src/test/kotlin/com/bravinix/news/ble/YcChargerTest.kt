@@ -1,9 +1,5 @@
 package com.bravinix.news.ble
 
-import android.view.MenuItem
-import android.view.View
-import android.view.ViewGroup
-import android.widget.ListView
 import com.bhm.ble.SimulatedBms
 import com.bhm.ble.SimulatedCharger
 import com.bravinix.news.AppTest
@@ -14,8 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /** A YC charger's settings page, opened from the app's start with the simulated charger in range. */
 class YcChargerTest : AppTest() {
@@ -34,16 +28,6 @@ class YcChargerTest : AppTest() {
         app.tap("ble_mode").tap("tv_name", 1).advance(7000)
         app.tap("ll_setting").type("input", "123456").tap("button1").advance(4000).settle()
         return app.describe()
-    }
-
-    /** Taps the item of the popup menu that shows. */
-    private fun pick(title: String) {
-        val popup = Shadow.extract<ShadowWindowManagerImpl>(app.current.windowManager).views.last()
-        fun list(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
-        val items = list(popup)!!
-        val at = (0 until items.adapter.count).first { (items.adapter.getItem(it) as MenuItem).title == title }
-        items.performItemClick(null, at, 0)
-        app.advance(500).settle()
     }
 
     private fun edit(button: String, value: String) = app.tap(button).type("input", value).tap("button1").advance(500).settle()

@@ -9,6 +9,7 @@ import com.bravinix.news.AppContext
 import com.bravinix.news.MainActivity
 import com.bravinix.news.R
 import com.bravinix.news.bsj.detail.BsjDeviceDetailActivity
+import com.bravinix.news.component.bledevicedetail.BleDeviceDetailActivity
 import com.bravinix.news.constant.ID
 import com.bravinix.news.databinding.FragmentBsjControlSettingBinding
 import com.bravinix.news.entity.bluetooth.model.DLBleDeviceRealDataModel
@@ -53,7 +54,7 @@ class BsjControlSettingFragment : BaseVbVmFragment<FragmentBsjControlSettingBind
         const val SHUTDOWN = "C7"
         const val UPLOAD_CLOUD = "C8"
         private val bleRegisters = mapOf(
-            CD_MOS to 0x150, FD_MOS to 0x151, HEATING to 0x152, FORCE_START to 0x12E, RESTART to 0x153,
+            CD_MOS to 0x3F, FD_MOS to 0x40, HEATING to 0x44, FORCE_START to 0x12E, RESTART to 0x153,
             RESTORE to 0x154, SLEEP to 0x155, SHUTDOWN to 0x156, UPLOAD_CLOUD to 0x157,
         )
     }
@@ -79,6 +80,8 @@ class BsjControlSettingFragment : BaseVbVmFragment<FragmentBsjControlSettingBind
         receiveEvent<RefreshNetPalteChangedEvent> { binding.bleNameLabel.text = it.plate }
         if (terminalNo == null) {
             receiveEvent<SettingDataChangedEvent> { event ->
+                showSwitches(event.realData.cdMosState, event.realData.fdMosState, event.realData.heatingState)
+                binding.bleNameLabel.text = (activity as? BleDeviceDetailActivity)?.viewModel?.bleDevice?.deviceName
                 event.realData.batteryTypeName?.let { binding.batteryTypeName.setText(it) }
                 binding.ratedCapacity.text = event.realData.ratedCapacity
                 binding.socSet.text = event.realData.soc
@@ -114,11 +117,7 @@ class BsjControlSettingFragment : BaseVbVmFragment<FragmentBsjControlSettingBind
 
     private fun loadNetData() {
         val data = DLNetDeviceRealDataModel.instance.realDataModel ?: return
-        binding.cdMosStatusValue.text = onOff(data.cdMosState)
-        binding.fdMosStatusValue.text = onOff(data.fdMosState)
-        binding.cdMosStatusSwitch.isSelected = data.cdMosState != 0
-        binding.fdMosStatusSwitch.isSelected = data.fdMosState != 0
-        binding.heatingStatusLabel.text = getString(R.string.lbl_heating) + " " + onOff(data.heatingState)
+        showSwitches(data.cdMosState, data.fdMosState, data.heatingState)
         when (data.batteryType) {
             0 -> binding.batteryTypeName.setText(R.string.phosphate_lithium)
             1 -> binding.batteryTypeName.setText(R.string.ternary_lithium)
@@ -128,6 +127,14 @@ class BsjControlSettingFragment : BaseVbVmFragment<FragmentBsjControlSettingBind
         binding.ratedCapacity.text = data.ratedCapacity
         binding.socSet.text = data.soc
         binding.waitTime.text = data.waitTime
+    }
+
+    private fun showSwitches(cdMos: Int, fdMos: Int, heating: Int) {
+        binding.cdMosStatusValue.text = onOff(cdMos)
+        binding.fdMosStatusValue.text = onOff(fdMos)
+        binding.cdMosStatusSwitch.isSelected = cdMos != 0
+        binding.fdMosStatusSwitch.isSelected = fdMos != 0
+        binding.heatingStatusLabel.text = getString(R.string.lbl_heating) + " " + onOff(heating)
     }
 
     /** Runs action once the password is checked, asking for it first. */
@@ -186,7 +193,9 @@ class BsjControlSettingFragment : BaseVbVmFragment<FragmentBsjControlSettingBind
         binding.cdMosStatusConatainer.onClick { checked { write(CD_MOS, if (binding.cdMosStatusSwitch.isSelected) 0 else 1) } }
         binding.fdMosStatusConatainer.onClick { checked { write(FD_MOS, if (binding.fdMosStatusSwitch.isSelected) 0 else 1) } }
         binding.heatingStatusContainer.onClick {
-            checked { write(HEATING, if (DLNetDeviceRealDataModel.instance.realDataModel?.heatingState == 1) 0 else 1) }
+            val heating = if (viewModel.terminalNo == null) DLBleDeviceRealDataModel.instance.heatingState
+            else DLNetDeviceRealDataModel.instance.realDataModel?.heatingState
+            checked { write(HEATING, if (heating == 1) 0 else 1) }
         }
         binding.forceStartContainer.onClick { checked { write(FORCE_START, 1) } }
         binding.restartBtn.onClick { checked { write(RESTART, 1) } }
@@ -275,6 +284,7 @@ class BsjControlSettingFragment : BaseVbVmFragment<FragmentBsjControlSettingBind
             when (val host = requireActivity()) {
                 is BsjDeviceDetailActivity -> host.binding.indicator.setCurrentItem(2, true, true)
                 is MainActivity -> host.binding.indicator.setCurrentItem(2, true, true)
+                is BleDeviceDetailActivity -> host.binding.llSetting.performClick()
             }
         }
         binding.projectContainer.onClick {

@@ -228,12 +228,15 @@ class BleDeviceDetailViewModel : BaseViewModel() {
         net.cdMosState = model.cdMosState
         net.fdMosState = model.fdMosState
         net.equilibriumState = model.equilibriumState
+        net.heatingState = model.heatingState
         net.cyclesNum = model.cyclesNum
         net.batteryType = model.batteryType
         net.batteryNum = model.batteryNum
         net.list = model.cellVoltages.mapIndexed { i, mv ->
             DLCellVoltageItemModel().apply { cellVoltage = String.format(Locale.US, "%.3f", mv / 1000.0); address = i; indexType = 1000 }
         }
+        net.maxAndMinSingleCellVoltageDifference = model.cellVoltages.takeIf { it.isNotEmpty() }
+            ?.let { String.format(Locale.US, "%.3fV", (it.max() - it.min()) / 1000.0) }
         net.cgqNum = model.temperatures.size
         net.temperatures = model.temperatures.map { t -> DLTemperatureItemModel().apply { temperature = "$t°C" } }
         net.softwareVersion = model.softwareVersion

@@ -1,5 +1,8 @@
 package com.bravinix.news.component.bledevicedetail
 
+import android.view.MenuInflater
+import androidx.appcompat.view.menu.MenuBuilder
+import com.bravinix.news.AppContext
 import com.bravinix.news.R
 import com.bravinix.news.entity.bluetooth.model.DLBleDeviceRealDataModel
 import com.bravinix.news.entity.bluetooth.model.DLHistoricalFaultDetailModel
@@ -21,10 +24,11 @@ import java.util.Locale
  * | 0x003C        | cyclesNum                                | count                          |
  * | 0x003D        | batteryNum (cells in series)             | count                          |
  * | 0x003E        | temperature sensors                      | count                          |
- * | 0x003F/0x0040 | cdMosState / fdMosState                  | 0 off                          |
+ * | 0x003F/0x0040 | cdMosState / fdMosState (control tab)    | 0 off                          |
  * | 0x0041        | equilibriumState                         | 0 off                          |
  * | 0x0042        | shortCircuitFault                        | bit 0                          |
  * | 0x0043        | forceStartSwitch (force start running)   | s left, 0xFFFF not supported   |
+ * | 0x0044        | heatingState (control tab)               | 0 off                          |
  * | 0x0109-0x010A | ratedCapacity (0x010B-0x010C: a copy)    | mAh, 32 bits                   |
  * | 0x0111/0x0112 | heatingActivation/ShutOffTemperatureName | °C + 40                        |
  * | 0x0113        | batteryType, batteryTypeName             | 0 LiFePO4, 1 ternary, 2 titanate, 3 sodium-ion |
@@ -35,6 +39,8 @@ import java.util.Locale
  * | 0x011A/0x011B | balancedVoltage / balancedPressure       | mV                             |
  * | 0x011C        | balancedElectric                         | 0.1 A                          |
  * | 0x0126-0x0128 | paramSetPassword                         | 6 ASCII characters             |
+ * | 0x012B        | communicationName                        | menu_communication's n-th name |
+ * | 0x012C        | inverterManufacturerName                 | menu_inverter_manufacturer's n-th name, 0xFF its last |
  * | 0x012E        | realData0x12E (force start time)         | s                              |
  * | 0x0131/0x0135 | singleCellVoltageHigh/LowTwoAlarm        | mV                             |
  * | 0x0139/0x013D | totalSingleCellVoltageHigh/LowTwoAlarm   | 0.1 V                          |
@@ -83,6 +89,16 @@ object BleRegisters {
     /** The battery types by their value, as the battery type menu lists them. */
     val BATTERY_TYPES = listOf(R.string.phosphate_lithium, R.string.ternary_lithium, R.string.titanate_lithium, R.string.sodium_ion)
 
+    /** The names a menu lists, in its order. */
+    private fun titles(menuId: Int): List<String> {
+        val menu = MenuBuilder(AppContext.instance)
+        MenuInflater(AppContext.instance).inflate(menuId, menu)
+        return (0 until menu.size()).map { menu.getItem(it).title.toString() }
+    }
+
+    private val communications by lazy { titles(R.menu.menu_communication) }
+    private val inverters by lazy { titles(R.menu.menu_inverter_manufacturer) }
+
     private fun tenths(value: Int, unit: String) = String.format(Locale.US, "%.1f%s", value / 10.0, unit)
 
     private fun amps(value: Int) = tenths(value - 30000, "A")
@@ -125,6 +141,7 @@ object BleRegisters {
         on(0x0041) { m.equilibriumState = it }
         on(0x0042) { m.shortCircuitFault = it and 1 != 0 }
         on(0x0043) { m.forceStartSwitch = it }
+        on(0x0044) { m.heatingState = it }
 
         on(0x0109) { m.ratedCapacity = String.format(Locale.US, "%.1fAh", (it shl 16 or (r[0x010A] ?: 0)) / 1000.0) }
         on(0x0111) { m.heatingActivationTemperatureName = celsius(it) }
@@ -141,6 +158,8 @@ object BleRegisters {
         on(0x011B) { m.balancedPressure = volts(it) }
         on(0x011C) { m.balancedElectric = tenths(it, "A") }
         ascii(0x0126, 3)?.let { m.paramSetPassword = it }
+        on(0x012B) { m.communicationName = communications.getOrNull(it) }
+        on(0x012C) { m.inverterManufacturerName = inverters.getOrNull(if (it == 0xFF) inverters.lastIndex else it) }
         on(0x012E) { m.realData0x12E = it }
         on(0x0131) { m.singleCellVoltageHighTwoAlarm = volts(it) }
         on(0x0135) { m.singleCellVoltageLowTwoAlarm = volts(it) }

@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.bravinix.news.R
 import com.bravinix.news.bsj.BsjTools
 import com.bravinix.news.component.iot.IotKt
+import com.bravinix.news.component.operations.login.OperationsLoginActivity
 import com.bravinix.news.component.wifi.findwifidevice.ScanDeviceListActivity
 import com.bravinix.news.databinding.ActivityChooseModeBinding
 import com.bravinix.news.entity.network.AppVersionModel
@@ -25,7 +26,7 @@ import kotlinx.coroutines.launch
 import superui.dialog.SuperDialog
 
 /**
- * Bluetooth devices or network devices. Also checks for a newer app version and, for a logged-in
+ * Bluetooth devices, network devices or the operations login. Also checks for a newer app version and, for a logged-in
  * user, refreshes the user info, binds the push id and binds a device by its serial (a BSJ one
  * with a plate).
  */
@@ -77,6 +78,9 @@ class ChooseModeActivity : BaseVbVmActivity<ActivityChooseModeBinding, ChooseMod
         }
         binding.netMode.onClick {
             PreferenceUtil.chooseToInterfaceByLoginType()
+        }
+        binding.operationsMode.onClick {
+            startActivity(Intent(this, OperationsLoginActivity::class.java))
         }
         binding.bindSn.onClick {
             input(R.string.bind_by_sn) { sn ->

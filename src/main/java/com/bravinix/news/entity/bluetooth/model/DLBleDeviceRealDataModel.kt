@@ -62,6 +62,7 @@ class DLBleDeviceRealDataModel : BaseModel() {
     var cdMosState: Int by Observed(0)
     var fdMosState: Int by Observed(0)
     var equilibriumState: Int by Observed(0)
+    var heatingState: Int by Observed(0)
 
     // battery parameters
     var batteryTypeName: Int? by Observed(null)
