@@ -54,7 +54,7 @@ class BleDeviceDetailTest : AppTest() {
 
         SimulatedBms.inRange += battery
         app.tap("restart_btn").advance(2100).settle()
-        assertEquals(1, battery.registers[0x0153])
+        assertEquals(listOf(1, 100), listOf(battery.registers[0x0300], battery.registers[0x0153]))
         app.on<ScanDeviceListActivity>()
     }
 

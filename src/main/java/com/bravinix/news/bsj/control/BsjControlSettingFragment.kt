@@ -54,8 +54,8 @@ class BsjControlSettingFragment : BaseVbVmFragment<FragmentBsjControlSettingBind
         const val SHUTDOWN = "C7"
         const val UPLOAD_CLOUD = "C8"
         private val bleRegisters = mapOf(
-            CD_MOS to 0x3F, FD_MOS to 0x40, HEATING to 0x44, FORCE_START to 0x12E, RESTART to 0x153,
-            RESTORE to 0x154, SLEEP to 0x155, SHUTDOWN to 0x156, UPLOAD_CLOUD to 0x157,
+            CD_MOS to 0x3F, FD_MOS to 0x40, HEATING to 0x44, FORCE_START to 0x12E, RESTART to 0x300,
+            RESTORE to 0x301, SLEEP to 0x302, SHUTDOWN to 0x303, UPLOAD_CLOUD to 0x304,
         )
     }
 

@@ -65,6 +65,7 @@ import java.util.Locale
  * | 0x01FB        | balancedOffVoltage                       | mV                             |
  * | 0x020F        | activeBalanceSwitch                      | 0 off                          |
  * | 0x0227/0x0229 | socCheck0Name / socCheck100Name          | mV                             |
+ * | 0x0300-0x0304 | commands of the control tab: restart, restore, sleep, shutdown, upload to cloud | written, not read |
  *
  * The history log: record n (from 1) in the 8 words from 0x0400 + (n - 1) * 8, read a page of 8
  * records at a time; a fault code of 0 is an empty record and ends the log.
