@@ -32,6 +32,7 @@ abstract class AppTest {
     @After
     fun closeApp() {
         if (::app.isInitialized) app.close()
+        SimulatedBms.inRange.clear()
     }
 
     /** Starts the app; with the terms accepted before, it reaches the mode choice. */

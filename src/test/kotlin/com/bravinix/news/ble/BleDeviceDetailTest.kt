@@ -6,7 +6,6 @@ import com.bravinix.news.component.bledevicedetail.BleDeviceDetailActivity
 import com.bravinix.news.component.historylog.HistoryLogActivity
 import com.bravinix.news.component.wifi.findwifidevice.ScanDeviceListActivity
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,11 +13,6 @@ import org.junit.Test
 /** The Bluetooth battery's screen, opened from the app's start with the simulated BMS in range. */
 class BleDeviceDetailTest : AppTest() {
     private val battery = SimulatedBms.load(File("stubs/com/bhm/ble/battery.json"))
-
-    @After
-    fun outOfRange() {
-        SimulatedBms.inRange -= battery
-    }
 
     private fun open() = openBle(battery)
 

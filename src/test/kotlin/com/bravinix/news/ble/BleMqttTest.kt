@@ -46,7 +46,6 @@ class BleMqttTest : AppTest() {
 
     @After
     fun down() {
-        SimulatedBms.inRange -= battery
         platform.disconnect()
     }
 

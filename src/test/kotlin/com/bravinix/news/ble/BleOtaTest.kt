@@ -6,7 +6,6 @@ import com.bravinix.news.Backend
 import com.bravinix.news.component.bledevicedetail.BleDeviceDetailActivity
 import com.bravinix.news.component.wifi.findwifidevice.ScanDeviceListActivity
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,11 +17,6 @@ import org.robolectric.shadows.ShadowToast
 /** The firmware upgrade of the Bluetooth battery, with the stub server's firmware portal. */
 class BleOtaTest : AppTest() {
     private val battery = SimulatedBms.load(File("stubs/com/bhm/ble/battery.json"))
-
-    @After
-    fun outOfRange() {
-        SimulatedBms.inRange -= battery
-    }
 
     private fun open() = openBle(battery)
 

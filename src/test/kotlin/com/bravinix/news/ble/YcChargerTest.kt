@@ -5,7 +5,6 @@ import com.bhm.ble.SimulatedCharger
 import com.bravinix.news.AppTest
 import com.bravinix.news.component.changepwd.YCChangePwdActivity
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,11 +14,6 @@ import org.junit.Test
 class YcChargerTest : AppTest() {
     private val module = SimulatedCharger.load(File("stubs/com/bhm/ble/charger.json"))
     private val charger get() = module.charger!!.registers
-
-    @After
-    fun outOfRange() {
-        SimulatedBms.inRange -= module
-    }
 
     /** The device's settings tab, unlocked with the module password, once the charger has answered. */
     private fun openSettings(): String {
