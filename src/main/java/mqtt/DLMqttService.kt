@@ -69,8 +69,7 @@ class DLMqttService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         LogTools.i(TAG, "MQTT前台服务启动，startId: $startId")
 
-        // A null intent, as after a START_STICKY restart, or a missing extra gives "", which the
-        // blank check below stops on.
+        // A missing extra gives "", which the blank check below stops on.
         val deviceSn = intent?.getStringExtra("DEVICE_SN") ?: ""
         LogTools.i(TAG, "接收设备SN参数: $deviceSn")
 
@@ -87,13 +86,7 @@ class DLMqttService : Service() {
 
         // START_REDELIVER_INTENT resends the last intent after the process is killed, so DEVICE_SN
         // is available again on restart.
-        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            // Android 15及以上返回START_REDELIVER_INTENT
-            Service.START_REDELIVER_INTENT
-        } else {
-            // 早期版本使用START_STICKY即可
-            Service.START_STICKY
-        }
+        return Service.START_REDELIVER_INTENT
     }
 
     override fun onDestroy() {

@@ -17,6 +17,7 @@ import com.bravinix.news.bsj.setting.temperature.BsjTemperatureSettingFragment
 import com.bravinix.news.bsj.setting.voltage.BsjVoltageSettingFragment
 import com.bravinix.news.util.PreferenceUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
@@ -70,8 +71,8 @@ class BsjDeviceTest : AppTest() {
 
         detail.binding.indicator.getChildAt(2).performClick()
         answer("654321")
-        app.waitUntil("the error") { app.topDialog?.findViewById<TextView>(android.R.id.message) != null }
-        assertEquals("error code:3231323334353635", text(app.topDialog!!.findViewById<TextView>(android.R.id.message)!!))
+        app.waitUntil("the refusal") { app.describe().contains("alertTitle: Incorrect password") }
+        assertFalse(app.describe(), app.describe().contains("message:"))
         answer()
         assertEquals(0, detail.binding.pager.currentItem)
 
@@ -163,14 +164,14 @@ class BsjDeviceTest : AppTest() {
     }
 
     @Test
-    fun anOfflineDeviceWritesNothingAndTheStoredPasswordGatesWithItsOwnErrorCode() {
+    fun anOfflineDeviceWritesNothingAndTheStoredPasswordGates() {
         val detail = enter<BsjDeviceDetailActivity>()
         AppContext.instance.sign = "0" // as the row of an offline device sets it
         PreferenceUtil.setNetPassword(sn, "987654")
         app.waitUntil("the real-time data") { text(detail.page<BsjHomeFragment>(0).binding.socLabel) == "75%" }
         detail.binding.indicator.getChildAt(2).performClick()
         answer("123456")
-        assertEquals("error code:3839383736353435", text(app.topDialog!!.findViewById<TextView>(android.R.id.message)!!))
+        assertTrue(app.describe(), app.describe().contains("alertTitle: Incorrect password"))
         answer()
         detail.binding.indicator.getChildAt(2).performClick()
         answer("987654")

@@ -3,6 +3,7 @@ package com.bravinix.news.ble
 import com.bhm.ble.SimulatedBms
 import com.bravinix.news.AppTest
 import com.bravinix.news.component.bledevicedetail.BleDeviceDetailActivity
+import com.bravinix.news.component.choosemode.ChooseModeActivity
 import com.bravinix.news.component.historylog.HistoryLogActivity
 import com.bravinix.news.component.wifi.findwifidevice.ScanDeviceListActivity
 import java.io.File
@@ -26,7 +27,7 @@ class BleDeviceDetailTest : AppTest() {
         assertEquals(0x00A2, battery.registers[0x0174])
 
         app.tap("ll_setting").type("input", "111111").tap("button1")
-        assertTrue(app.describe(), app.describe().contains("error code:3231323334353635"))
+        assertTrue(app.describe(), app.describe().contains("alertTitle: Incorrect password"))
         app.tap("button1")
 
         unlock("ll_setting").tap("socSetBtn").type("input", "55.5").tap("button1").advance(500).settle()
@@ -79,6 +80,22 @@ class BleDeviceDetailTest : AppTest() {
         assertEquals("Changed", app.lastToast)
         app.tap("btn_setting")
         assertEquals(2, app.on<BleDeviceDetailActivity>().binding.pager.currentItem)
+    }
+
+    @Test
+    fun aWrongPasswordIsRefusedWithoutShowingOrResettingTheBatterysPassword() {
+        battery.registers[0x0128] = 0x3500 // "12345"
+        open()
+        app.tap("ll_setting").type("input", "111111").tap("button1").advance(500).settle()
+        val page = app.describe()
+        assertTrue(page, page.contains("alertTitle: Incorrect password") && !page.contains("message:"))
+        assertEquals(0x3500, battery.registers[0x0128])
+    }
+
+    @Test
+    fun theScreenOpenedWithoutADeviceClosesItself() {
+        BleDeviceDetailActivity.start(toChooseMode(), null)
+        app.settle().on<ChooseModeActivity>()
     }
 
     @Test

@@ -16,11 +16,11 @@ class YcChargerTest : AppTest() {
     private val charger get() = module.charger!!.registers
 
     /** The device's settings tab, unlocked with the module password, once the charger has answered. */
-    private fun openSettings(): String {
+    private fun openSettings(wait: Long = 4000): String {
         SimulatedBms.inRange += module
         toChooseMode()
         app.tap("ble_mode").tap("tv_name", 1).advance(7000)
-        app.tap("ll_setting").type("input", "123456").tap("button1").advance(4000).settle()
+        app.tap("ll_setting").type("input", "123456").tap("button1").advance(wait).settle()
         return app.describe()
     }
 
@@ -31,6 +31,13 @@ class YcChargerTest : AppTest() {
         val page = openSettings()
         listOf("max_charging_voltage: 54.6V", "max_charging_current: 5.5A", "blind_charge_time: 12H", "battery_type: Ternary lithium13S",
             "low_current_limit_charging: Open", "software_update_verison: YC-V2.1", "ble_name_reset: YC-DEMO").forEach { assertTrue(page, page.contains(it)) }
+        edit("max_charging_voltage_btn", "58.4")
+        assertEquals(584, charger[0x0506])
+    }
+
+    @Test
+    fun aSettingTappedBeforeThePageHasItsFirstValuesIsEdited() {
+        assertTrue(openSettings(0).contains("max_charging_voltage: --"))
         edit("max_charging_voltage_btn", "58.4")
         assertEquals(584, charger[0x0506])
     }

@@ -152,12 +152,8 @@ class BsjControlSettingFragment : BaseVbVmFragment<FragmentBsjControlSettingBind
                     runCatching { BsjDeviceDetailActivity.instance.isCheckPwd = true }
                     action()
                 }
-                else -> {
-                    val code = (expected.substring(1, 2) + expected + expected.substring(4, 5)).toByteArray()
-                    SuperDialog.newInstance(childFragmentManager).setTitleRes(R.string.password_incorrect)
-                        .setMessage("error code:" + code.joinToString("") { "%02X".format(it) })
-                        .alertStyle().setOnClickListener { }.show()
-                }
+                else -> SuperDialog.newInstance(childFragmentManager).setTitleRes(R.string.password_incorrect)
+                    .alertStyle().setOnClickListener { }.show()
             }
         }.show()
     }

@@ -180,31 +180,11 @@ class BsjDeviceDetailActivity : BaseVbVmActivity<ActivityBsjDeviceDetailBinding,
     }
 
     private fun passwordIncorrectTips () {
-        if (DLNetDeviceRealDataModel.getInstance().realDataModel!!.paramSetPassword == null) return
-        val deviceModel = DLNetDeviceRealDataModel.getInstance().realDataModel!!
-        val pwd = deviceModel.paramSetPassword!!
-
-        val netPassword = PreferenceUtil.getNetPassword(deviceSn!!)
-        val modulePwd = netPassword ?: pwd
-
-        val terrorTips = modulePwd.substring(1, 2) + modulePwd + modulePwd.substring(4, 5)
-        val message = terrorTips.toByteArray()
-        val errorMessage = "error code:" + bytesToHexString(message)
         SuperDialog.newInstance(supportFragmentManager)
             .setTitleRes(R.string.password_incorrect)
-            .setMessage(errorMessage)
             .alertStyle()
             .setOnClickListener { _ -> }
             .show()
-    }
-
-    fun bytesToHexString(bytes: ByteArray): String { // 字节数组转换为16进制显示数组，用于APP界面弹框显示模块原始密码
-        val stringBuilder = StringBuilder()
-        for (b in bytes) {
-            val hex = String.format("%02X", b)
-            stringBuilder.append(hex)
-        }
-        return stringBuilder.toString()
     }
 
     private var timerHandlerNum = 0 //每10秒向APP控制页发送一个channel信息

@@ -13,7 +13,6 @@ import com.bravinix.news.bsj.detail.BsjDeviceDetailActivity
 import com.bravinix.news.component.home.AlarmInfoAdapter
 import com.bravinix.news.component.home.TemperatureAdapter
 import com.bravinix.news.component.home.VoltageAdapter
-import com.bravinix.news.component.iot.IotKt
 import com.bravinix.news.component.maplocation.AMapLocationActivity
 import com.bravinix.news.component.maplocation.GMapLocationActivity
 import com.bravinix.news.component.maptrack.AMapTrackActivity
@@ -458,38 +457,13 @@ class BsjHomeFragment : BaseVbVmFragment<FragmentBsjHomeBinding, EmptyViewModel>
     }
 
     private fun passwordIncorrectTips() {
-        var activeCode = DLNetDeviceRealDataModel.instance.realDataModel!!.paramSetPassword!!
-        PreferenceUtil.getNetPassword(IotKt.getDeviceSn()!!)?.let { password ->
-            activeCode = password
-        }
-
-
-        val firstChar = activeCode.substring(1, 2)
-        val lastChar = activeCode.substring(4, 5)
-
-        val newCode = (firstChar + activeCode + lastChar).toByteArray()
-
-        val errorInfo = "error code:${bytesToHexString(newCode)}"
         SuperDialog.newInstance(requireActivity().supportFragmentManager)
             .setTitleRes(R.string.password_incorrect)
-            .setMessage(errorInfo)
             .alertStyle()
             .setOnClickListener {
 
             }
             .show()
-    }
-
-    /**
-     * Each byte becomes two uppercase hex digits. Negative bytes print as their unsigned value, so
-     * [0x0A, -1] becomes "0AFF".
-     */
-    fun bytesToHexString(bytes: ByteArray): String {
-        val sb = StringBuilder()
-        for (b: Byte in bytes) {
-            sb.append(String.format("%02X", b))
-        }
-        return sb.toString()
     }
 
 }

@@ -553,6 +553,7 @@ class BleDeviceDetailActivity :
 
     override fun initListeners() {
         super.initListeners()
+        if (!::currentBleDevice.isInitialized) return
         BleManager.get().setMtu(viewModel.bleDevice, 512) {}
 
         binding.btnBack.onClick {
@@ -574,7 +575,7 @@ class BleDeviceDetailActivity :
                 if (pwd.isEmpty()) {
                     shortToast(R.string.please_enter_6_digit_password)
                 } else if (pwd != confrimPwd) {
-                    passwordIncorrectTips(confrimPwd!!)
+                    passwordIncorrectTips()
                     setSelectedTab(currentItemIndex)
                 } else {
                     DLBleDeviceRealDataModel.getInstance().isCheckPwd = true
@@ -585,31 +586,8 @@ class BleDeviceDetailActivity :
             }.show()
     }
 
-    fun bytesToHexString(bytes: ByteArray): String {
-        return buildString {
-            bytes.forEach { byte ->
-                append("%02X".format(byte))
-            }
-        }
-    }
-
-    private fun passwordIncorrectTips(pwd: String) {
-        val one = pwd.substring(1, 2)
-        val four = pwd.substring(4, 5)
-        val combo = "$one$pwd$four"
-        val comboBytes: ByteArray = combo.toByteArray()
-        val hexString = bytesToHexString(comboBytes)
-
-        if (hexString.length != 16) {
-            val sendCmd = mutableListOf("81", "10", "01", "26", "00", "03")
-            val comboAscii = SuperStringUtil.stringToAscii("123456")
-            sendCmd.addAll(comboAscii)
-            viewModel.writeData(sendCmd)
-            return
-        }
-        val tips = "error code:${hexString}"
+    private fun passwordIncorrectTips() {
         SuperDialog.newInstance(supportFragmentManager).setTitleRes(R.string.password_incorrect)
-            .setMessage(tips)
             .alertStyle()
             .setOnClickListener {}
             .show()
@@ -737,7 +715,7 @@ class BleDeviceDetailActivity :
             viewModel.writeData(listOf("81", "06", "03", "80", "00", "55"))
         } else {
             hideLoading()
-            BleManager.get().disConnect(currentBleDevice)
+            if (::currentBleDevice.isInitialized) BleManager.get().disConnect(currentBleDevice)
         }
         DLBleDeviceRealDataModel.getInstance().clearData()
         viewModel.stopAllCoroutines()
@@ -782,13 +760,12 @@ class BleDeviceDetailActivity :
 
                     //执行下载bin文件
                     val upperStr = SuperStringUtil.removeAllWhitespace(strCode).uppercase(Locale.ROOT)
-                    AppContext.instance.otaCode = upperStr
                     firmwareManager.executeFirmwareDownload(upperStr, object : FirmwareUpgradeManager.FirmwareStoreCallback {
                         override fun onStoreSuccess(filePath: String) {
                             Log.e("TAG", "App层收到成功结果: $filePath")
                             Log.d("BmsOtaManager", "下载八进制文件成功")
                             binding.root.postDelayed({
-                                localDownloadFile(strCode)
+                                localDownloadFile(upperStr)
                             }, 1500L)
                         }
 
@@ -810,9 +787,8 @@ class BleDeviceDetailActivity :
 
     private fun localDownloadFile(ota: String) {
         loadprogress = 0
-        val otaCode = AppContext.instance.otaCode
-        viewModel.otaCode = otaCode
-        viewModel.firmwareInfo(otaCode!!)
+        viewModel.otaCode = ota
+        viewModel.firmwareInfo(ota)
     }
 
 

@@ -36,7 +36,7 @@ class DownloadDialogStoreCallback(private val activity: BleDeviceDetailActivity)
         // 结果决定升级类型：ble 或 bms
         val hexResult = activity.fileToHexString(savePath)
 
-        // Files over 1024 KB leave codeType empty, so no query is sent and only a toast is shown.
+        // Files over 1024 KB leave codeType empty, so no query is sent: loading ends with a toast.
         if (codeType.isNotEmpty()) {
             if (hexResult){
                 activity.viewModel.setBmsOta("ble")
@@ -59,6 +59,7 @@ class DownloadDialogStoreCallback(private val activity: BleDeviceDetailActivity)
                 }, 2500L)
             }
         }else{
+            activity.hideLoading()
             ToastUtils.showShort(R.string.shengji_wenjian_bu_hefa)
         }
     }

@@ -37,7 +37,7 @@ class InitDataStoreCallback(private val activity: BleDeviceDetailActivity) : Fir
         // 结果决定升级类型：ble 或 bms
         val hexResult = activity.fileToHexString(savePath)
 
-        // Files over 1024 KB leave codeType empty, so no query is sent and only a toast is shown.
+        // Files over 1024 KB leave codeType empty, so no query is sent: loading ends with a toast.
         if (codeType.isNotEmpty()) {
             if (hexResult){
                 activity.viewModel.setBmsOta("ble")
@@ -60,6 +60,7 @@ class InitDataStoreCallback(private val activity: BleDeviceDetailActivity) : Fir
                 }, 2500L)
             }
         }else{
+            activity.hideLoading()
             ToastUtils.showShort(R.string.shengji_wenjian_bu_hefa)
         }
     }

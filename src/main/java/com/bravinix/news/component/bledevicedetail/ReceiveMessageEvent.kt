@@ -3,6 +3,7 @@ package com.bravinix.news.component.bledevicedetail
 import com.bravinix.news.entity.bluetooth.MessageEvent
 import com.drake.channel.broadcastChannel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consume
 
 /**
  * 接受消息事件
@@ -11,10 +12,10 @@ import kotlinx.coroutines.CoroutineScope
  * @param block 收到事件时执行
  */
 suspend fun CoroutineScope.receiveMessageEvent(vararg tags: String, block: suspend CoroutineScope.(Any) -> Unit) {
-    // Suspends while the channel stays open. block runs inline, so a slow block delays later
-    // events.
-    broadcastChannel.openSubscription().let { channel ->
-        for (it in channel) {
+    // Suspends while the channel stays open; the subscription is cancelled when this ends or is
+    // cancelled. block runs inline, so a slow block delays later events.
+    broadcastChannel.openSubscription().consume {
+        for (it in this) {
             if (it.event is MessageEvent) {
                 if (tags.isEmpty() || it.tag in tags) block(it.event)
             }

@@ -59,7 +59,7 @@ class YCSettingFragment :
     override fun initView(view: View, savedInstanceState: Bundle?) {
     }
 
-    private lateinit var realData: YCBleDeviceRealDataModel
+    private var realData = YCBleDeviceRealDataModel.getInstance()
 
     override fun initData() {
         // The blind-charge-time row is shown only when the protocol version is exactly "V2.0".
@@ -112,8 +112,7 @@ class YCSettingFragment :
          * 最大充电电压
          */
         binding.maxChargingVoltageBtn.setOnClickListener {
-            // realData is only assigned when YCSettingDataChangedEvent arrives, so a tap before
-            // the first event throws. When controlStatus is 1, the write is refused.
+            // When controlStatus is 1, the write is refused.
             if(realData.controlStatus == 1){
                 R.string.control_status_tips.shortToast()
                 return@setOnClickListener
@@ -390,8 +389,9 @@ class YCSettingFragment :
 
                 // The frame is D2 06, then actionType and the value as four hex digits each, split
                 // into byte pairs. Example: 1286 gives "0506", and 54.6 V gives 546, which is
-                // "0222". The result is D2 06 05 06 02 22. Only values from 0 to 65535 keep two
-                // bytes; outside that range "%04x" produces more digits.
+                // "0222". The result is D2 06 05 06 02 22. Values outside 0 to 65535, which do not
+                // fit two bytes, are refused as invalid input.
+                require(originData in 0..0xFFFF)
                 val commands = StringUtils.splitStringEveryTwo("%04x".format(actionType) + "%04x".format(originData))
                 sourceData.addAll(commands!!)
                 sendEvent(SendDataChangedEvent(sourceData))
@@ -441,6 +441,7 @@ class YCSettingFragment :
         val fileName =  txtFileName
 
         var fileUrl = "https://firmware.example/bin/${txtFileName}" + ".bin"
+        isBinFileUp = false
         showLoading()
         //超时2秒
         binding.root.postDelayed({
@@ -452,15 +453,15 @@ class YCSettingFragment :
         HttpHelper.getInstance().onDownloadFirmware(context,fileName,fileUrl,object :
             HttpHelper.HttpCallBack {
             override fun onSuccess(iCode: Int, strResultInfo: Any?) {
-                // requireActivity throws if the fragment has detached before the download callback
-                // arrives.
-                requireActivity().runOnUiThread {
+                // Nothing is done once the fragment has left its activity.
+                val host = activity ?: return
+                host.runOnUiThread {
                     hideLoading()
                     isBinFileUp = true
 
 
                     // The size is read from the file named by the user inside cacheDir.
-                    val path =requireActivity().cacheDir.path+ "/" + fileName
+                    val path =host.cacheDir.path+ "/" + fileName
 
                     //升级包大小
                     var countSize: Int = (getFileSize(path)!! / 1024).toInt() - 16
@@ -514,7 +515,7 @@ class YCSettingFragment :
 
 
             override fun onError(iCode: Int, strErrorInfo: String?) {
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     hideLoading()
                     R.string.ble_code_error.shortToast()
                     // If strErrorInfo is null, the !! throws.
