@@ -22,6 +22,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import android.view.MotionEvent
+import com.bhm.ble.SimulatedBms
+import java.io.File
 import com.bravinix.news.component.home.AlarmInfoAdapter
 import com.bravinix.news.component.home.TemperatureAdapter
 import com.bravinix.news.component.home.VoltageAdapter
@@ -100,7 +105,12 @@ class BsjDeviceTest : AppTest() {
         temperature.cdtemperatureHighTwoAlarmBtn.performClick()
         answer("50")
         changes(temperature.cdtemperatureHighTwoAlarm, "50°C")
+        temperature.powerTubeTemperatureprotectionAlarmBtn.performClick()
+        answer("80")
+        changes(temperature.fanOpenTemperature, "80°C")
+        assertEquals("15°C", text(temperature.differentialTemperatureHighTwoAlarm))
         val equalization = settings.page<BsjEqualizationSettingFragment>(3).binding
+        assertEquals("3.45V", text(equalization.balancedOffVoltage))
         equalization.balancedPressureBtn.performClick()
         answer("0.05")
         app.advance(2100).waitUntil("the balance difference") { text(equalization.balancedPressure) != "0.03V" }
@@ -113,6 +123,7 @@ class BsjDeviceTest : AppTest() {
         detail.binding.indicator.getChildAt(1).performClick()
         val control = detail.page<BsjControlSettingFragment>(1).binding
         app.advance(10000).waitUntil("the reservation") { control.yueYueHeatingContainer.visibility == View.VISIBLE }
+        assertEquals("Heating reserved: ${java.time.LocalDate.now().plusDays(1)} 06:30:00", text(control.yueYueHeatingStatus))
         assertEquals("ON", text(control.cdMosStatusValue))
         control.cdMosStatusConatainer.performClick()
         answer("123456")
@@ -153,14 +164,17 @@ class BsjDeviceTest : AppTest() {
         }
         assertEquals(listOf(R.drawable.soc_bg_0, R.drawable.soc_bg_7, R.drawable.soc_bg_19, R.drawable.soc_bg_20),
             listOf(0.0, 37.5, 99.9, 100.0).map(::frame))
-        assertEquals(R.drawable.soc_bg_20, frame(3.0))
+        assertEquals(R.drawable.soc_bg_0, frame(3.0))
         assertEquals(listOf("A", "B", "C"), (home.alarmInfoList.adapter as AlarmInfoAdapter).items)
         assertEquals("3", text(home.alarmNumLabel))
         assertEquals(listOf(2, 1, 0, 0), (home.voltageList.adapter as VoltageAdapter).items.map { it.indexType })
         val pairs = (home.temperatureList.adapter as TemperatureAdapter).items
         assertEquals(listOf(listOf(1, 2), listOf(3)), pairs.map { row -> row.map { it.address } })
         val row = home.temperatureList.findViewHolderForAdapterPosition(0) as TemperatureAdapter.ViewHolder
-        assertEquals("25.0" to "26.0°C", text(row.binding.temperatureLeftLabel) to text(row.binding.temperatureRightLabel))
+        assertEquals("25.0°C" to "26.0°C", text(row.binding.temperatureLeftLabel) to text(row.binding.temperatureRightLabel))
+        sendEvent(reading("""{"socSet":50,"cgqNum":0,"temperatures":[],"batteryNum":0,"list":[]}"""))
+        app.settle(100)
+        assertEquals(View.GONE to "0", home.alarmInfoList.visibility to text(home.batteryNumLabel))
     }
 
     @Test
@@ -182,5 +196,41 @@ class BsjDeviceTest : AppTest() {
         app.waitUntil("the offline tip") { app.lastToast == "The device is offline" }
         app.advance(10000).settle(1000)
         assertEquals(before, text(battery.waitTime))
+    }
+
+    @Test
+    fun aCancelledDialogOrClosedMenuLowersTheLinkageFlagAndALevelThreeEditSaysItIsNotSent() {
+        val detail = enter<BsjDeviceDetailActivity>()
+        app.waitUntil("the real-time data") { text(detail.page<BsjHomeFragment>(0).binding.socLabel) == "75%" }
+        val settings = detail.page<BsjSettingFragment>(2)
+        val temperature = settings.page<BsjTemperatureSettingFragment>(2).binding
+        for (button in listOf(temperature.cdtemperatureHighTwoAlarmBtn, settings.page<BsjVoltageSettingFragment>(1).binding.singleCellVoltageHighTwoAlarmBtn)) {
+            button.performClick()
+            app.waitUntil("a dialog") { app.topDialog != null }.tap("button2")
+            assertFalse(AppContext.instance.isLinkageSetting)
+        }
+        settings.page<BsjBatteryParametersSettingFragment>(0).binding.batteryTypeNameBtn.performClick()
+        val menu = Shadow.extract<ShadowWindowManagerImpl>(detail.windowManager).views.last()
+        menu.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0f, 0f, 0))
+        app.settle(100)
+        assertFalse(AppContext.instance.isLinkageSetting)
+        temperature.cdtemperatureHighThreeAlarmBtn.performClick()
+        answer("60")
+        assertEquals("Stay tuned", app.lastToast)
+    }
+
+    @Test
+    fun theSettingPagesOverBluetoothWriteCountsUnscaledAndASmallTemperatureDifferenceInFourDigits() {
+        val battery = SimulatedBms.load(File("stubs/com/bhm/ble/battery.json"))
+        val settings = openBle(battery).also { app.tap("ll_setting").type("input", "123456").tap("button1") }.page<BsjSettingFragment>(2)
+        settings.page<BsjVoltageSettingFragment>(1).binding.acquisitionBoardNum1Btn.performClick()
+        answer("2")
+        val temperature = settings.page<BsjTemperatureSettingFragment>(2).binding
+        temperature.acquisitionBoardTem1Btn.performClick()
+        answer("2")
+        temperature.differentialTemperatureHighTwoAlarmBtn.performClick()
+        answer("5")
+        app.advance(1000).settle()
+        assertEquals(listOf(2, 2, 0, 5), listOf(0x0103, 0x0106, 0x0338, 0x015F).map { battery.registers[it] })
     }
 }

@@ -33,8 +33,8 @@ class BsjTokenInterceptor() : Interceptor {
         val isLogin = PreferenceUtil.isLogin()
         if (isLogin) {
             request = request.newBuilder()
-                .addHeader("language", languageStr)
-                .addHeader("appKey", "com.bravinix.bms.app")
+                .header("language", languageStr)
+                .header("appKey", "com.bravinix.bms.app")
                 .build()
         }
         return chain.proceed(request)

@@ -20,11 +20,11 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object BsjNetworkModule {
+    // 缓存处理 最大100M: one cache on the directory for every client built here
+    private val cache by lazy { Cache(AppContext.instance.cacheDir, 1024 * 1024 * 100L) }
+
     fun provideOkHttpClient(): OkHttpClient {
         val builder = OkHttpClient.Builder()
-        val cacheDir = AppContext.instance.cacheDir
-        // 缓存处理 最大100M
-        val cache = Cache(cacheDir, 1024 * 1024 * 100L)
         builder.cache(cache)
         //设置超时
         builder.connectTimeout(10, TimeUnit.SECONDS)

@@ -48,7 +48,7 @@ class BsjControlSettingModeViewModel : BaseViewModel() {
      * 修改设备信息 - 车牌号
      */
     fun updateDeviceInfo(data: MutableMap<String, String>) {
-        viewModelScope.launch {
+        viewModelScope.launch(coroutineExceptionHandler) {
             val dataTBean = BsjNetworkRepository.updateDeviceInfo(data)
             dataTBean.onSuccess(viewModel) {
                 // The plate is cached only after the server accepts it, and listeners get the same
@@ -102,12 +102,12 @@ class BsjControlSettingModeViewModel : BaseViewModel() {
             dataTBean.onSuccess(viewModel) {
                 // 取第一个 ， 如果有，展示 没有就 不展示
                 appointDataDetail = null
-                // The first entry is shown whenever any entry's status differs from 2.0, so it may
-                // itself have status 2.0. The comparison uses the Double 2.0, so an Int 2 would
-                // not match it.
-                if(it is ArrayList<*> && it.any { (it as Map<*, *>)["status"]!= 2.0 }) {
-                    _appointData.emit(it.first() as Map<String,Any>)
-                    appointDataDetail = it.first() as Map<String,Any>
+                // The first entry whose status differs from 2.0 is shown. The comparison uses the
+                // Double 2.0, so an Int 2 would not match it.
+                val active = (it as? ArrayList<*>)?.firstOrNull { (it as Map<*, *>)["status"]!= 2.0 }
+                if(active != null) {
+                    _appointData.emit(active as Map<String,Any>)
+                    appointDataDetail = active as Map<String,Any>
                 }else{
                     _appointData.emit(null)
                 }

@@ -85,7 +85,7 @@ class BsjDeviceDetailActivity : BaseVbVmActivity<ActivityBsjDeviceDetailBinding,
                     if (!isCheckPwd!!){
                         binding.pager.setCurrentItem(currentItemIndex)
                         binding.indicator.setCurrentItem(currentItemIndex)
-                        val deviceModel = DLNetDeviceRealDataModel.getInstance().realDataModel!!
+                        val deviceModel = DLNetDeviceRealDataModel.getInstance().realDataModel ?: return@observeIndexChange
                         if (deviceModel.paramSetPassword!=null){
                             checkPwdAction(2)
                         }

@@ -45,7 +45,7 @@ class BsjDeviceDetailViewModel: BaseViewModel() {
     val addressData: Flow<DLDeviceAddressModel> = _addressData
 
     fun loadDetail() {
-        viewModelScope.launch{
+        viewModelScope.launch(coroutineExceptionHandler){
             BsjNetworkRepository.getRealBMSData(deviceSn!!).onSuccess(viewModel){
                 if (it == null){
                     _emptyData.value = System.currentTimeMillis()

@@ -240,7 +240,7 @@ class BsjHomeFragment : BaseVbVmFragment<FragmentBsjHomeBinding, EmptyViewModel>
             }
 
             // Exactly zero gets its own frame. Anything at or above 100 is clamped to the last
-            // frame, so the `when` below only sees quotients from 0 to 19.
+            // frame, so the `when` below only sees quotients up to 19.
             if (event.dlNetDeviceRealDataModel.socSet * 10 == 0.0) {
                 binding.socBgImg.setImageResource(R.drawable.soc_bg_0)
             } else if (event.dlNetDeviceRealDataModel.socSet * 10 >= 1000) {
@@ -248,10 +248,11 @@ class BsjHomeFragment : BaseVbVmFragment<FragmentBsjHomeBinding, EmptyViewModel>
             } else {
                 // socSet * 10 puts socSet on a 0..1000 scale, so each of the 20 frames covers 50,
                 // which is 5 units of socSet. For example, socSet 37.5 gives 375 / 50 = 7.5,
-                // truncated to 7, so soc_bg_7 is shown. Values above 0 and below 5 give 0, and
-                // negative values give a negative index. Neither has a branch, so the previous
-                // image stays.
+                // truncated to 7, so soc_bg_7 is shown. Values above 0 and below 5 give 0, the
+                // empty frame. Negative values give a negative index, which has no branch, so the
+                // previous image stays.
                 when ((event.dlNetDeviceRealDataModel.socSet * 10 / 50).toInt()) {
+                    0 -> binding.socBgImg.setImageResource(R.drawable.soc_bg_0)
                     1 -> binding.socBgImg.setImageResource(R.drawable.soc_bg_1)
                     2 -> binding.socBgImg.setImageResource(R.drawable.soc_bg_2)
                     3 -> binding.socBgImg.setImageResource(R.drawable.soc_bg_3)
@@ -314,9 +315,9 @@ class BsjHomeFragment : BaseVbVmFragment<FragmentBsjHomeBinding, EmptyViewModel>
                 binding.alarmNumLabel.text = temp1.size.toString()
                 alarmInfoAdapter.submitList(temp1)
             } else {
-                // With no fault descriptions, only the counter is reset. The adapter is not given
-                // a new list.
+                // With no fault descriptions, the counter is reset and the list is hidden.
                 binding.alarmNumLabel.text = "0"
+                binding.alarmInfoList.hide()
             }
 
             //温度数据
@@ -339,9 +340,10 @@ class BsjHomeFragment : BaseVbVmFragment<FragmentBsjHomeBinding, EmptyViewModel>
                 batteryVoltages.add(event.dlNetDeviceRealDataModel.list[i])
             }
             //查找
-            var maxCellVoltage = batteryVoltages[0]
+            // A count of zero leaves the list empty: no cell is read or marked.
+            var maxCellVoltage = batteryVoltages.firstOrNull() ?: DLCellVoltageItemModel()
             var maxPosition = 0
-            var minCellVoltage = batteryVoltages[0]
+            var minCellVoltage = batteryVoltages.firstOrNull() ?: DLCellVoltageItemModel()
             var minPosition = 0
             for (i in batteryVoltages.indices) {
                 // Strict comparisons keep the first cell on ties, so among equal voltages the
@@ -359,8 +361,8 @@ class BsjHomeFragment : BaseVbVmFragment<FragmentBsjHomeBinding, EmptyViewModel>
 
             // The minimum is marked 2 and then the maximum is marked 1. When every cell is equal,
             // both positions are 0, so the later write leaves that cell marked 1.
-            batteryVoltages[minPosition].indexType = 2
-            batteryVoltages[maxPosition].indexType = 1
+            batteryVoltages.getOrNull(minPosition)?.indexType = 2
+            batteryVoltages.getOrNull(maxPosition)?.indexType = 1
             binding.batteryNumLabel.text = event.dlNetDeviceRealDataModel.batteryNum.toString()
             voltageAdapter.submitList(batteryVoltages)
 

@@ -36,19 +36,20 @@ class TemperatureAdapter : BaseQuickAdapter<List<DLTemperatureItemModel>, Temper
         fun bindData(data: List<DLTemperatureItemModel>) {
             binding.leftIndexLabel.setText("T" + data[0].address + "：")
             try {
-                // For deviceSn starting with "82", the left value is shown as a plain double.
-                // There is no -40 offset and no unit conversion, so "25℃" becomes "25.0".
+                // For deviceSn starting with "82", the left value goes through
+                // readCelsiusOrFahrenheit as the right one does, with no -40 offset, so "25℃"
+                // becomes "25.0°C".
                 if (IotKt.deviceSn!!.startsWith("82")){
                     if (data[0].temperature!!.contains("℃")) {
-                        binding.temperatureLeftLabel.setText(data[0].temperature!!.replace("℃", "").toDouble().toString())
+                        binding.temperatureLeftLabel.setText(TemperatureUtil.readCelsiusOrFahrenheit(data[0].temperature!!.replace("℃", "").toDouble()))
                     } else {
                         // "\d+" matches unsigned whole numbers only. Values such as "-5" or "25.5"
                         // fall through and are shown as raw text.
                         if ("\\d+".toRegex().matches(data[0].temperature!!)) {
-                            binding.temperatureLeftLabel.setText(data[0].temperature!!.toDouble().toString())
+                            binding.temperatureLeftLabel.setText(TemperatureUtil.readCelsiusOrFahrenheit(data[0].temperature!!.toDouble()))
                         } else {
                             if (data[0].temperature!!.contains("--")) {
-                                binding.temperatureLeftLabel.setText("--")
+                                binding.temperatureLeftLabel.setText("--${TemperatureUtil.getCurrentTemperatureUnit()}")
                             } else {
                                 binding.temperatureLeftLabel.setText(data[0].temperature)
                             }

@@ -34,14 +34,14 @@ class IotDeviceTabBarAdapter(fragmentActivity: FragmentActivity,val count:Int) :
         }else if (position==1){
             IotControlSettingFragment().apply { arguments = bundleOf(ID to IotKt.deviceSn) }
         }else {
-            // Operations logins get OperationsSettingFragment, and every other login type gets
-            // IotSettingFragment.
+            // Operations logins get OperationsSettingFragment, except for a BSJ device, and every
+            // other login type gets IotSettingFragment.
             if (PreferenceUtil.getLoginType()==PreferenceUtil.LoginType.OPERATIONS){
-                // The fragment built for BSJ devices is discarded; operations accounts always get OperationsSettingFragment
                 if (BsjTools.isBsjDev(IotKt.deviceSn)){
-                    IotSettingFragment()
+                    IotSettingFragment().apply { arguments = bundleOf(ID to IotKt.deviceSn) }
+                } else {
+                    OperationsSettingFragment().apply { arguments = bundleOf(ID to IotKt.deviceSn) }
                 }
-                OperationsSettingFragment().apply { arguments = bundleOf(ID to IotKt.deviceSn) }
             }else{
                 IotSettingFragment().apply { arguments = bundleOf(ID to IotKt.deviceSn) }
             }

@@ -141,11 +141,17 @@ class BsjBatteryParametersSettingFragment : BaseVbVmFragment<FragmentBsjBatteryP
             actionValue = binding.batteryTypeName.text.toString()
 
             // Raised before the menu opens. The frame branch of sendSelectData lowers it once the
-            // battery-type writes are done.
+            // battery-type writes are done; the menu lowers it when it closes without a choice or
+            // after a choice written over the network.
             AppContext.instance.isLinkageSetting = true
+            var chosen = false
             val menu = PopupMenu(requireActivity(), it, Gravity.CENTER)
             menu.menuInflater.inflate(R.menu.menu_battery_type, menu.menu)
+            menu.setOnDismissListener {
+                if (!chosen || viewModel.terminalNo != null) AppContext.instance.isLinkageSetting = false
+            }
             menu.setOnMenuItemClickListener { item ->
+                chosen = true
                 when (item.itemId) {
                     R.id.phosphate_lithium -> {
                         sendSelectData(0)
@@ -551,6 +557,8 @@ class BsjBatteryParametersSettingFragment : BaseVbVmFragment<FragmentBsjBatteryP
                                 } else {
                                     AppContext.instance.isLinkageSetting = false
                                 }
+                            } else {
+                                AppContext.instance.isLinkageSetting = false
                             }
                         },
                         1000
@@ -719,8 +727,11 @@ class BsjBatteryParametersSettingFragment : BaseVbVmFragment<FragmentBsjBatteryP
 
                             // The frame is 81 06, then the register and the value as four hex
                             // digits each. SOC 55.5 gives 81 06 01 16 02 2b. A value over 0xffff
-                            // or below zero formats to more than four digits and makes a longer
-                            // frame.
+                            // or below zero would not fit four digits, so it is refused.
+                            if (originValue !in 0..0xffff) {
+                                showToast(requireActivity().getString(R.string.invalid_input_please_reset))
+                                return@setOnClickListener
+                            }
                             val wordKey = "%04x".format(actionType)
                             val valueWord = "%04x".format(originValue)
                             val sendData = wordKey + valueWord

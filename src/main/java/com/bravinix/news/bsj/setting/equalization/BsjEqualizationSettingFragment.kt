@@ -113,10 +113,10 @@ class BsjEqualizationSettingFragment : BaseVbVmFragment<FragmentBsjEqualizationS
             binding.balancedVoltage.setText(event.balancedVoltage)
 
             // When the cut-off voltage is null, the previous text is left in place. The local path
-            // shows "--" instead.
+            // shows "--" instead. Millivolts are shown in volts: "3450mV" gives "3.45V".
             if (event.balancedCutOffVoltage != null) {
                 if (event.balancedCutOffVoltage!!.contains("mV")) {
-                    binding.balancedOffVoltage.setText("${event.balancedCutOffVoltage!!.replace("mV", "").toDouble()}V")
+                    binding.balancedOffVoltage.setText("${event.balancedCutOffVoltage!!.replace("mV", "").toDouble() / 1000}V")
                 } else {
                     binding.balancedOffVoltage.setText(event.balancedCutOffVoltage)
                 }

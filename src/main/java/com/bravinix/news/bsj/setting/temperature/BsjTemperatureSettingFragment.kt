@@ -193,10 +193,12 @@ class BsjTemperatureSettingFragment : BaseVbVmFragment<FragmentBsjTemperatureSet
                 .replace("°C", "").replace("°F", "").trim()
             actionAlert()
         }
+        // The power tube protection is the fan row's register: in network mode that row shows
+        // powerTubeTemperatureprotectionAlarm.
         binding.powerTubeTemperatureprotectionAlarmBtn.setOnClickListener {
-            actionType = 351
-            actionTitleId = R.string.temperature_difference_protection
-            actionValue = binding.differentialTemperatureHighTwoAlarm.text.toString()
+            actionType = 501
+            actionTitleId = R.string.lbl_power_tube_temperature
+            actionValue = binding.fanOpenTemperature.text.toString()
                 .replace("°C", "").replace("°F", "").trim()
             actionAlert()
         }
@@ -308,6 +310,7 @@ class BsjTemperatureSettingFragment : BaseVbVmFragment<FragmentBsjTemperatureSet
             .titleInputConfirmStyle()
             .setOnCancelClickListener({
                 sendEvent(SettingHideAlertEvent())
+                AppContext.instance.linkageSetting = false
             }, 0)
             .setOnClickListener { view ->
                 sendEvent(SettingHideAlertEvent())
@@ -333,10 +336,10 @@ class BsjTemperatureSettingFragment : BaseVbVmFragment<FragmentBsjTemperatureSet
                         // 20.
                         var sendValue = getOriginToValue(dialog.inputViewText.toDouble(), 1, 40)
 
-                        // Difference thresholds (351 and 478) drop the +40 offset, so 10 stays 10
-                        // instead of becoming 50.
+                        // Difference thresholds (351 and 478) and the controller count (262) drop
+                        // the +40 offset, so 10 stays 10 instead of becoming 50.
                         if (actionType == 351
-                            || actionType == 478) {
+                            || actionType == 478 || actionType == 262) {
                             sendValue =
                                 getOriginToValue(dialog.inputViewText.toDouble(), 1, 0)
                         }
@@ -513,13 +516,14 @@ class BsjTemperatureSettingFragment : BaseVbVmFragment<FragmentBsjTemperatureSet
                         }
 
                         // sendValue was built with offset 0 for this type, so typing 15 gives a
-                        // first write of 5, "0005".
+                        // first write of 5, "0005". Below 10 that write is floored at 0, since a
+                        // negative Int formats as eight hex digits.
                         if (actionType == 351) {
                             val sendCmd1 = mutableListOf("81", "06", "03", "38")
                             val sendCmd2 = mutableListOf("81", "10", "01", "5E", "00", "03")
                             val sendCmd3 = mutableListOf("81", "10", "01", "DE", "00", "02")
 
-                            var hexString = String.format("%04x", sendValue - 10)
+                            var hexString = String.format("%04x", if (sendValue > 10) sendValue - 10 else 0)
                             var hexArray = StringUtils.splitStringEveryTwo(hexString)
                             sendCmd1.addAll(hexArray)
                             sendEvent(SendDataChangedEvent(sendCmd1))
@@ -632,6 +636,9 @@ class BsjTemperatureSettingFragment : BaseVbVmFragment<FragmentBsjTemperatureSet
                         sendData["data"] = "$sendValue"
                         sendData["registerAddress"] = "86"
                         viewModel.instructionIssuanceWriteRegister(sendData)
+                    } else {
+                        // The level-three protections have no register in the network API.
+                        R.string.stay_tuned.shortToast()
                     }
                 } catch (e: Exception) {
                     showToast(requireActivity().getString(R.string.invalid_input_please_reset))

@@ -267,8 +267,8 @@ class BsjVoltageSettingFragment : BaseVbVmFragment<FragmentBsjVoltageSettingBind
     private fun actionAlert() {
         sendEvent(SettingShowAlertEvent())
 
-        // Stays true while the dialog is open. The confirm handler clears it one second after
-        // confirm.
+        // Stays true while the dialog is open. Cancel clears it at once, and the confirm handler
+        // one second after confirm.
         AppContext.instance.linkageSetting = true
         val dialog = SuperDialog.newInstance(requireActivity().supportFragmentManager, actionValue)
         dialog.setTitleRes(actionTitleId)
@@ -276,6 +276,7 @@ class BsjVoltageSettingFragment : BaseVbVmFragment<FragmentBsjVoltageSettingBind
             .titleInputConfirmStyle()
             .setOnCancelClickListener({
                 sendEvent(SettingHideAlertEvent())
+                AppContext.instance.linkageSetting = false
             }, 0).setOnClickListener {
                 sendEvent(SettingHideAlertEvent())
                 binding.root.postDelayed({
@@ -293,10 +294,11 @@ class BsjVoltageSettingFragment : BaseVbVmFragment<FragmentBsjVoltageSettingBind
                     if (terminalNo == null){
                         // Cell voltages and pressure difference: scaled by 1000, at most 5
                         if (actionType != 0x139 && actionType != 0x13D && actionType != 0x1C9 && actionType != 0x1CC
-                            && actionType != 0x16E && actionType != 0x141 && actionType != 0x146 && actionType != 0x147) {
-                            // The types that reach here are 0x131, 0x135, 0x15B, 0x1C3, 0x1C6,
-                            // 0x1DB and 0x103. For example, 3.6 becomes 3600, and toInt() drops
-                            // any fraction.
+                            && actionType != 0x16E && actionType != 0x141 && actionType != 0x146 && actionType != 0x147
+                            && actionType != 0x103) {
+                            // The types that reach here are 0x131, 0x135, 0x15B, 0x1C3, 0x1C6
+                            // and 0x1DB. For example, 3.6 becomes 3600, and toInt() drops any
+                            // fraction.
                             val value = getOriginToValue(result.toDouble(), 1000, 0).toInt()
                             // The limit applies to the typed number, not the scaled one. Anything
                             // above 5.0 is rejected before a frame is sent.
@@ -378,9 +380,9 @@ class BsjVoltageSettingFragment : BaseVbVmFragment<FragmentBsjVoltageSettingBind
                             return@setOnClickListener
                         }
                         // Totals are in tenths. For example, 58.0 becomes 580. Short-circuit
-                        // current and the delay are sent unscaled.
+                        // current, the string count and the delay are sent unscaled.
                         var value = getOriginToValue(result.toDouble(), 10, 0).toInt()
-                        if (actionType == 0x16E) {
+                        if (actionType == 0x16E || actionType == 0x103) {
                             value = getOriginToValue(result.toDouble(), 1, 0).toInt()
                         }else if (actionType == 0x141) {
                             // For charging current, 100 becomes -1000 + 30000 = 29000, so a larger
@@ -489,15 +491,15 @@ class BsjVoltageSettingFragment : BaseVbVmFragment<FragmentBsjVoltageSettingBind
                             }, 800)
                             return@setOnClickListener
                         }
-                        // Reached by 0x16E, 0x147, 0x1C9 and 0x1CC, with a single function 06
-                        // write.
+                        // Reached by 0x16E, 0x103, 0x147, 0x1C9 and 0x1CC, with a single function
+                        // 06 write.
                         val sendData = mutableListOf("81", "06")
                         sendData.addAll(StringUtils.splitStringEveryTwo(String.format("%04x", actionType)+String.format("%04x", value)))
                         sendEvent(SendDataChangedEvent(sendData))
                     }else{
                         // On the network path the typed value is sent unscaled, as the text of a
                         // Double. For example, "3.6" is sent as "3.6". Only the types listed here
-                        // send anything; the others do nothing.
+                        // send anything; the level-three ones have no register there.
                         if (actionType == 0x131) {
                             val map = mutableMapOf<String, String>()
 
@@ -558,6 +560,8 @@ class BsjVoltageSettingFragment : BaseVbVmFragment<FragmentBsjVoltageSettingBind
                             map["data"] = value.toString()
                             map["registerAddress"] = "83"
                             viewModel.instructionIssuanceWriteRegister(map)
+                        } else {
+                            R.string.stay_tuned.shortToast()
                         }
                     }
                 } catch (e: Exception) {
