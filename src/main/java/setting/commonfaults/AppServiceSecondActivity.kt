@@ -286,6 +286,8 @@ class AppServiceSecondActivity : BaseVbVmActivity<ActivityAppServiceSecondBindin
     ) {
         // 移除当前项目的所有子项目
         item.children?.let { children ->
+            // The rows of an expanded child go too, so no row stays without its parent.
+            children.forEach { collapseSubMenu(it, currentData, itemPosition) }
             currentData.removeAll(children)
         }
     }

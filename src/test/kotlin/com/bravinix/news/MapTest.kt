@@ -13,7 +13,10 @@ import com.bravinix.news.component.maptrack.AMapTrackActivity
 import com.bravinix.news.component.maptrack.GMapTrackActivity
 import com.bravinix.news.util.CoordinateConverter.wgs84ToGcj02
 import com.bravinix.news.util.PreferenceUtil
+import com.google.android.gms.maps.SupportMapFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
@@ -36,6 +39,11 @@ class MapTest : AppTest() {
             .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         app.tap(button)
         return app.on<T>()
+    }
+
+    @After
+    fun mapsLoadAtOnce() {
+        SupportMapFragment.loadMillis = 0
     }
 
     private fun pick(field: String, date: String) = app.tap(field).type("edit", date).tap("button1")
@@ -66,7 +74,7 @@ class MapTest : AppTest() {
         app.tap("navigation")
         val route = app.opened.single()
         assertEquals("com.autonavi.minimap", route.`package`)
-        assertTrue(route.dataString!!.contains("dlat=${there.latitude}&dlon=${there.longitude}&dname=1 Shennan Road"))
+        assertTrue(route.dataString!!.contains("dlat=${there.latitude}&dlon=${there.longitude}&dname=1%20Shennan%20Road"))
         // any other language hands off to Google Maps, missing here
         PreferenceUtil.setCurrentLanguage("en")
         app.tap("navigation")
@@ -86,6 +94,23 @@ class MapTest : AppTest() {
         screen.viewModel.loadData()
         app.waitUntil("the reload") { map.cameraUpdates.size == 2 }
         assertEquals(1, map.markers.size)
+    }
+
+    @Test
+    fun whatComesBeforeTheMapIsShownOnceItIsReady() {
+        SupportMapFragment.loadMillis = 3000
+        val here = open<GMapLocationActivity>("gps_btn", "en")
+        app.waitUntil("the address") { here.binding.address.text.isNotEmpty() }
+        assertNull(here.mMap)
+        app.advance(3000)
+        assertEquals(listOf(22.5431 to 114.0579), here.mMap!!.markers.map { it.options.position!!.run { latitude to longitude } })
+
+        val track = app.back().tap("track_btn").on<GMapTrackActivity>()
+        app.waitUntil("the tip") { app.lastToast == "No track in this period" }
+        pick("begin_time", "2024-05-01").settle(1000)
+        assertNull(track.mMap)
+        app.advance(3000).waitUntil("the track") { track.mMap!!.polylines.isNotEmpty() }
+        assertEquals(5, track.mMap!!.polylines.single().options.points.size)
     }
 
     @Test

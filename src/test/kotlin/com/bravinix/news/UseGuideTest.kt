@@ -88,5 +88,15 @@ class UseGuideTest : AppTest() {
         assertEquals("Add a Wi-Fi device", article())
         list.tapRow(1)
         assertEquals(listOf("1、Create an account", "2、Add a device", "3、Share a device"), list.rows())
+
+        // collapsing a row takes the rows of its expanded child along
+        app.back().on<AppServiceActivity>()
+        guide.binding.listKnowledge.tapRow(1)
+        val care = app.on<AppServiceSecondActivity>().binding.listKnowledge
+        care.tapRow(0)
+        care.tapRow(3)
+        assertTrue(care.rows()[4].endsWith("Charger lights"))
+        care.tapRow(0)
+        assertEquals(listOf("1、Charging", "2、Long storage"), care.rows())
     }
 }

@@ -5,6 +5,8 @@ package com.google.android.gms.maps
 
 import android.location.Location
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -67,7 +69,10 @@ interface OnMapReadyCallback {
     fun onMapReady(googleMap: GoogleMap)
 }
 
-/** A view listing what its one map shows; with nothing to load, the map is handed over at once. */
+/**
+ * A view listing what its one map shows; with nothing to load, the map is handed over at once, or
+ * after [loadMillis] on the main looper's clock for a run that has the map load slowly.
+ */
 class SupportMapFragment : Fragment() {
     private val map = GoogleMap()
 
@@ -75,7 +80,12 @@ class SupportMapFragment : Fragment() {
         TextView(inflater.context).also { map.view = it }
 
     fun getMapAsync(callback: OnMapReadyCallback) {
-        callback.onMapReady(map)
+        if (loadMillis == 0L) callback.onMapReady(map)
+        else Handler(Looper.getMainLooper()).postDelayed({ callback.onMapReady(map) }, loadMillis)
+    }
+
+    companion object {
+        var loadMillis = 0L
     }
 }
 

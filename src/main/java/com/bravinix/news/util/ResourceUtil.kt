@@ -23,6 +23,7 @@ object ResourceUtil {
         val ta = context.obtainStyledAttributes(attrs)
         // Yields 0 when the theme does not resolve the attribute to a color.
         val color = ta.getColor(0, 0)
+        ta.recycle()
         return color
     }
 }

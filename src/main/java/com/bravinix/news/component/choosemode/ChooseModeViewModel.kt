@@ -120,8 +120,7 @@ class ChooseModeViewModel: BaseViewModel() {
     }
 
     fun queryDeviceInfoBySn(data: String) {
-        // This launch passes no coroutineExceptionHandler, unlike most others here.
-        viewModelScope.launch {
+        viewModelScope.launch (coroutineExceptionHandler){
             queryDeviceInfoBySnTask(data,this@ChooseModeViewModel)
         }
     }
@@ -134,7 +133,7 @@ class ChooseModeViewModel: BaseViewModel() {
     }
 
     fun getQueryDeviceInfoBySn( deviceSn: String) {
-            viewModelScope.launch {
+            viewModelScope.launch (coroutineExceptionHandler){
                 getQueryDeviceInfoBySnTask(deviceSn,this@ChooseModeViewModel)
             }
     }

@@ -181,7 +181,7 @@ class AMapLocationActivity : BaseVbVmActivity<ActivityAmapLocationBinding, MapLo
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.setPackage("com.autonavi.minimap")
                 intent.addCategory(Intent.CATEGORY_DEFAULT)
-                val s = "androidamap://route?sourceApplication=${getString(R.string.app_name)}&sname=我的位置&dlat=$dlat&dlon=$dlon&dname=$dname&dev=0&m=0&t=1"
+                val s = "androidamap://route?sourceApplication=${getString(R.string.app_name)}&sname=我的位置&dlat=$dlat&dlon=$dlon&dname=${Uri.encode(dname)}&dev=0&m=0&t=1"
                 intent.data = Uri.parse(s)
                 startActivity(intent)
             } else {

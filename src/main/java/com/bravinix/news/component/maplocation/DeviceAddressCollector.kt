@@ -19,7 +19,7 @@ class DeviceAddressCollector(private val activity: GMapLocationActivity) :
         activity.binding.address.text = model.address!!
         activity.binding.deviceNo.text = model.terminalNo!!
         // The labels are filled first so the address shows even before the map is ready; the
-        // camera and marker are skipped then.
+        // camera and marker are skipped then, and onMapReady emits the stored model again.
         if (activity.mMap == null) return
         val lng = LatLng(model.lat, model.lon)
         activity.mMap!!.animateCamera(

@@ -120,6 +120,14 @@ class GMapLocationActivity : BaseVbVmActivity<ActivityGmapLocationBinding, MapLo
         // This runs again here because a grant found in onCreate leaves mMap still null until the
         // map is ready.
         enableMyLocation()
+        // An address that came before the map gets its marker and camera now.
+        addressModel?.let { lifecycleScope.launch { DeviceAddressCollector(this@GMapLocationActivity).emit(it) } }
+    }
+
+    /** A grant from the dialog of checkLocationPermission switches my-location on once the map is ready. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (PackageManager.PERMISSION_GRANTED in grantResults) enableMyLocation()
     }
 
     /**

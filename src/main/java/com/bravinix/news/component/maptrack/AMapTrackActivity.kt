@@ -129,7 +129,7 @@ class AMapTrackActivity : BaseVbVmActivity<ActivityAmapTrackBinding,MapTrackView
 
     override fun initData() {
         IotKt.getDeviceSn()
-        val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         // Begin and end both default to today, so the first query covers a single day. Both must
         // be set before either date callback calls loadData, which reads both.
         beginTime = sdf.format(Date())
@@ -267,7 +267,7 @@ class AMapTrackActivity : BaseVbVmActivity<ActivityAmapTrackBinding,MapTrackView
     override fun onDatePicked(year: Int, month: Int, day: Int) {
         // Month and day are zero-padded to match the yyyy-MM-dd format used in initData, so month
         // 5 becomes "05".
-        val selectTime = "$year-${String.format("%02d",month)}-${String.format("%02d",day)}"
+        val selectTime = "$year-${String.format(Locale.US, "%02d",month)}-${String.format(Locale.US, "%02d",day)}"
         if(dateType == 0){
             binding.beginTime.text  = selectTime
             beginTime = selectTime

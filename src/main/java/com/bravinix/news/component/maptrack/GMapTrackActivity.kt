@@ -35,6 +35,7 @@ import framework.base.activity.BaseVbVmActivity
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
 
 class GMapTrackActivity : BaseVbVmActivity<ActivityGmapTrackBinding, MapTrackViewModel>(),
@@ -52,6 +53,8 @@ class GMapTrackActivity : BaseVbVmActivity<ActivityGmapTrackBinding, MapTrackVie
     private var dateType = 0 // 0开始时间，1截至时间
 
     var mMap: GoogleMap? = null
+    /** Completed by onMapReady; a track that comes before waits for it. */
+    private val mapReady = CompletableDeferred<GoogleMap>()
 
 
     private lateinit var beginTime: String
@@ -106,9 +109,9 @@ class GMapTrackActivity : BaseVbVmActivity<ActivityGmapTrackBinding, MapTrackVie
     override fun initData() {
 
         IotKt.deviceSn
-        // Begin and end both start as today in the device locale, so the first query covers a
-        // single day.
-        val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        // Begin and end both start as today, in ASCII digits whatever the locale, so the first
+        // query covers a single day.
+        val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val currentDate = sdf.format(Date())
         beginTime = currentDate
         endTime = currentDate
@@ -121,11 +124,8 @@ class GMapTrackActivity : BaseVbVmActivity<ActivityGmapTrackBinding, MapTrackVie
         lifecycleScope.launch {
             viewModel.data.collect {
                 hideLoading()
-                // A track emitted before onMapReady is dropped here, and nothing in this class
-                // redraws it once the map arrives.
-                if (mMap == null) {
-                    return@collect
-                }
+                // A track emitted before onMapReady is drawn once the map arrives.
+                mapReady.await()
 
                 // 删除上一个轨迹
                 previousPolyline?.remove()
@@ -282,8 +282,8 @@ class GMapTrackActivity : BaseVbVmActivity<ActivityGmapTrackBinding, MapTrackVie
     override fun onDatePicked(year: Int, month: Int, day: Int) {
         // Month and day are zero-padded, e.g. 2024, 3, 7 becomes "2024-03-07", the same yyyy-MM-dd
         // form that initData writes.
-        val formattedMonth = String.format("%02d", month)
-        val formattedDay = String.format("%02d", day)
+        val formattedMonth = String.format(Locale.US, "%02d", month)
+        val formattedDay = String.format(Locale.US, "%02d", day)
         val customText = "$year-$formattedMonth-$formattedDay"
 
         // dateType was set by whichever field opened the picker, so this shared callback knows
@@ -309,6 +309,7 @@ class GMapTrackActivity : BaseVbVmActivity<ActivityGmapTrackBinding, MapTrackVie
         // callback runs again.
         if (mMap == null) {
             mMap = googleMap
+            mapReady.complete(googleMap)
             enableMyLocation()
             mMap!!.setOnMyLocationChangeListener(this)
             mMap!!.setOnMarkerClickListener(this)
@@ -336,6 +337,17 @@ class GMapTrackActivity : BaseVbVmActivity<ActivityGmapTrackBinding, MapTrackVie
                 startLocationUpdates()
             }
 
+        }
+    }
+
+    /** A grant from the dialog switches on what onMapReady would have, once the map is ready. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (PackageManager.PERMISSION_GRANTED !in grantResults) return
+        mMap?.run {
+            isMyLocationEnabled = true
+            uiSettings.isMyLocationButtonEnabled = true
+            startLocationUpdates()
         }
     }
 

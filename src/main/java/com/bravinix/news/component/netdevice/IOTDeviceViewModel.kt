@@ -11,6 +11,7 @@ import com.bravinix.news.constant.SelectType
 import com.bravinix.news.entity.response.onSuccess
 import com.bravinix.news.util.PreferenceUtil
 import com.bravinix.news.viewmodel.BaseViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -30,6 +31,7 @@ class IOTDeviceViewModel : BaseViewModel() {
 
     //我的设备
     var devices: MutableList<IOTDeviceModel> = mutableListOf()
+    private var loadJob: Job? = null
 
     internal val _shareDeviceCode = MutableLiveData<String>()
     val shareDeviceCode: LiveData<String> = _shareDeviceCode
@@ -40,7 +42,7 @@ class IOTDeviceViewModel : BaseViewModel() {
 
     fun iotAppUserInfo() {
         // 根据用户信息更新工程模式和用户ID
-        viewModelScope.launch {
+        viewModelScope.launch(coroutineExceptionHandler) {
             DLIOTNetworkRepository.iotAppUserInfo().onSuccess(viewModel) {
                 if (it != null && it["isApplyEngineeringMode"] != null) {
                     AppContext.instance.applyEngineeringMode = it["isApplyEngineeringMode"] as Boolean
@@ -71,7 +73,9 @@ class IOTDeviceViewModel : BaseViewModel() {
         // The list is rebuilt on every call. Each emit sends a copy, so collectors never see later
         // additions.
         devices.clear()
-        viewModelScope.launch(coroutineExceptionHandler) {
+        // A load still waiting for its reply is cancelled, so it can't add its rows to this one's.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(coroutineExceptionHandler) {
             when (currentSelectType) {
                 SelectType.WIFI_DEV -> {
                     DLIOTNetworkRepository.wifiDeviceList()
@@ -150,7 +154,7 @@ class IOTDeviceViewModel : BaseViewModel() {
             }
         } else {
             // 机主解绑
-            viewModelScope.launch {
+            viewModelScope.launch(coroutineExceptionHandler) {
                 DLIOTNetworkRepository.iotBindAddDevice(
                     mutableMapOf(
                         "deviceSn" to deviceItem.deviceSn!!,
@@ -162,7 +166,7 @@ class IOTDeviceViewModel : BaseViewModel() {
     }
 
     fun queryDeviceShareList(deviceSn: String) {
-        viewModelScope.launch(block = queryDeviceShareListBlock(deviceSn,this@IOTDeviceViewModel))
+        viewModelScope.launch(coroutineExceptionHandler, block = queryDeviceShareListBlock(deviceSn,this@IOTDeviceViewModel))
     }
 
     fun shareDevice(deviceSn: String) {

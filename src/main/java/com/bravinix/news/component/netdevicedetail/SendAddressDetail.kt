@@ -6,6 +6,6 @@ import com.drake.channel.sendEvent
 
 suspend fun sendAddressDetail(it: IOTDeviceAddressModel?) {
     val addressDetail = it?.addressDetail
-    // A null model or a null addressDetail throws here, and no event is sent.
-    sendEvent(IotLocationAddressData(addressDetail!!))
+    // A null model or a null addressDetail sends no event.
+    addressDetail?.let { sendEvent(IotLocationAddressData(it)) }
 }
