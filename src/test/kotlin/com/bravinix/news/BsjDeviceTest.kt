@@ -62,6 +62,10 @@ class BsjDeviceTest : AppTest() {
         app.tap("button1")
     }
 
+    /** Enters the battery and waits for its real-time data on the home page. */
+    private fun live() = enter<BsjDeviceDetailActivity>()
+        .also { detail -> app.waitUntil("the real-time data") { text(detail.page<BsjHomeFragment>(0).binding.socLabel) == "75%" } }
+
     private fun changes(view: View, to: String) = app.advance(2100).waitUntil("${view.id} shows $to") { text(view) == to }
 
     @Test
@@ -89,8 +93,7 @@ class BsjDeviceTest : AppTest() {
 
     @Test
     fun eachSettingPageWritesItsRegister() {
-        val detail = enter<BsjDeviceDetailActivity>()
-        app.waitUntil("the real-time data") { text(detail.page<BsjHomeFragment>(0).binding.socLabel) == "75%" }
+        val detail = live()
         val settings = detail.page<BsjSettingFragment>(2)
         val battery = settings.page<BsjBatteryParametersSettingFragment>(0).binding
         assertEquals("100AH", text(battery.ratedCapacity))
@@ -118,8 +121,7 @@ class BsjDeviceTest : AppTest() {
 
     @Test
     fun theControlRowsWriteAfterThePassword() {
-        val detail = enter<BsjDeviceDetailActivity>()
-        app.waitUntil("the real-time data") { text(detail.page<BsjHomeFragment>(0).binding.socLabel) == "75%" }
+        val detail = live()
         detail.binding.indicator.getChildAt(1).performClick()
         val control = detail.page<BsjControlSettingFragment>(1).binding
         app.advance(10000).waitUntil("the reservation") { control.yueYueHeatingContainer.visibility == View.VISIBLE }
@@ -200,8 +202,7 @@ class BsjDeviceTest : AppTest() {
 
     @Test
     fun aCancelledDialogOrClosedMenuLowersTheLinkageFlagAndALevelThreeEditSaysItIsNotSent() {
-        val detail = enter<BsjDeviceDetailActivity>()
-        app.waitUntil("the real-time data") { text(detail.page<BsjHomeFragment>(0).binding.socLabel) == "75%" }
+        val detail = live()
         val settings = detail.page<BsjSettingFragment>(2)
         val temperature = settings.page<BsjTemperatureSettingFragment>(2).binding
         for (button in listOf(temperature.cdtemperatureHighTwoAlarmBtn, settings.page<BsjVoltageSettingFragment>(1).binding.singleCellVoltageHighTwoAlarmBtn)) {
