@@ -292,7 +292,6 @@ class BleDeviceDetailViewModel : BaseViewModel() {
     var resetSendData: List<String>? = null
     var currentBMSDataIndex = 0
 
-    @set:JvmName("bmsOtaValue")
     var bmsOta = ""
     private var filePath: String? = null
 
@@ -303,10 +302,6 @@ class BleDeviceDetailViewModel : BaseViewModel() {
     val resetBinGetOTARequest = MutableLiveData<Boolean>()
     val progressMsg = MutableLiveData<String>()
     val finishPage2 = MutableLiveData<Boolean>()
-
-    fun setBmsOta(value: String) {
-        bmsOta = value
-    }
 
     fun setFilePath(path: String) {
         filePath = path

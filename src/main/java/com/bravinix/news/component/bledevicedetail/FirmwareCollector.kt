@@ -8,7 +8,7 @@ class FirmwareCollector(private val activity: BleDeviceDetailActivity) : FlowCol
 
     override suspend fun emit(value: FirmwareInfoModel) {
         with(activity) {
-            setLoadprogress(0)
+            loadprogress = 0
             showLoading()
 
             // Runs 4 s later on the view's thread, so a null firmwareName throws there rather than
@@ -24,7 +24,7 @@ class FirmwareCollector(private val activity: BleDeviceDetailActivity) : FlowCol
             // Repeats the download at 10 s only while currentBMSDataIndex is still 0.
             binding.root.postDelayed({
                 if (viewModel.currentBMSDataIndex == 0) {
-                    setLoadprogress(0)
+                    loadprogress = 0
                     downloadFile(
                         value.firmwareName!!,
                         (value.firmwareUrl),
@@ -34,9 +34,4 @@ class FirmwareCollector(private val activity: BleDeviceDetailActivity) : FlowCol
             }, 10000)
         }
     }
-}
-
-/** FirmwareCollector's form of setting the activity's loadprogress. */
-fun BleDeviceDetailActivity.setLoadprogress(value: Int) {
-    loadprogress = value
 }

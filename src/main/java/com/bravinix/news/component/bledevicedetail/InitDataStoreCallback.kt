@@ -35,12 +35,12 @@ class InitDataStoreCallback(private val activity: BleDeviceDetailActivity) : Fir
         }
 
         // 结果决定升级类型：ble 或 bms
-        val hexResult = activity.fileToHexString(savePath)
+        val hexResult = activity.isBleImage(savePath)
 
         // Files over 1024 KB leave codeType empty, so no query is sent: loading ends with a toast.
         if (codeType.isNotEmpty()) {
             if (hexResult){
-                activity.viewModel.setBmsOta("ble")
+                activity.viewModel.bmsOta = "ble"
                 activity.strUpdateResult = "升级查询"
                 // 延时发送升级查询指令
                 activity.binding.root.postDelayed({
@@ -51,7 +51,7 @@ class InitDataStoreCallback(private val activity: BleDeviceDetailActivity) : Fir
                     )
                 }, 2500L)
             }else{
-                activity.viewModel.setBmsOta("bms")
+                activity.viewModel.bmsOta = "bms"
                 activity.strUpdateResult = "升级查询"
                 activity.binding.root.postDelayed({
                     activity.viewModel.writeData(
