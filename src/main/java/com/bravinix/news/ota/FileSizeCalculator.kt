@@ -59,7 +59,6 @@ object FileSizeCalculator {
         }
 
         val bytesToCompare = listOf(0xAB, 0xD5)
-        val hexBuilder = StringBuilder()
         var fis: FileInputStream? = null
 
         try {
@@ -70,7 +69,6 @@ object FileSizeCalculator {
 
             // 逐字节读取，记录下标 26、27 的字节，取满两个即停止
             while (fis.read().also { byte = it } != -1) {
-                hexBuilder.append(String.format(Locale.US, "%02X", byte)).append(" ")
                 // A file shorter than 28 bytes leaves foundBytes short, so the result is false.
                 if (index == 26 || index == 27) {
                     foundBytes.add(byte)
@@ -81,14 +79,9 @@ object FileSizeCalculator {
                 index++
             }
 
-            hexBuilder.toString().trim()
-
             val result = foundBytes.size == 2 &&
                     foundBytes[0] == bytesToCompare[0] &&
                     foundBytes[1] == bytesToCompare[1]
-
-            foundBytes.getOrNull(0)?.let { String.format(Locale.US, "%02X", it) }
-            foundBytes.getOrNull(1)?.let { String.format(Locale.US, "%02X", it) }
 
             Log.e("BinToHex", "匹配结果：" + if (result) "成功（返回true）" else "失败（返回false）")
 

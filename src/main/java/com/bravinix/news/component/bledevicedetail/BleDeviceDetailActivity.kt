@@ -8,7 +8,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.os.Parcelable
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
@@ -188,9 +187,9 @@ class BleDeviceDetailActivity :
             if (viewModel.isOTAFindResult) {
                 binding.root.postDelayed({ finish() }, 3000L)
             } else {
-                viewModel.writeData(listOf("81", "10", "0F", "03", "00", "01", "00", "00"))
+                viewModel.writeData(BleDeviceDetailViewModel.OTA_END)
                 binding.root.postDelayed({
-                    viewModel.writeData(listOf("81", "10", "0F", "03", "00", "01", "00", "00"))
+                    viewModel.writeData(BleDeviceDetailViewModel.OTA_END)
                 }, 1500L)
                 binding.root.postDelayed({ finish() }, 2000L)
             }
@@ -274,7 +273,7 @@ class BleDeviceDetailActivity :
 
             showLoading()
             viewModel.isSetting = true
-            viewModel.writeData2(event.data[0] as String)
+            viewModel.writeData2(event.data[0])
 
         }
 
@@ -1165,7 +1164,6 @@ class BleDeviceDetailActivity :
 
             // 期望的十六进制字节序列（ABH=171，D5H=213）
             val expectedHex = listOf(0xAB, 0xD5)
-            val hexString = StringBuilder()
             var result = false // 初始值：不匹配（返回false）
 
             FileInputStream(file).use { fis ->
@@ -1175,9 +1173,6 @@ class BleDeviceDetailActivity :
                 var index = 0
                 while (fis.read().also { byteData = it } != -1) {
                     val currentByte = byteData and 0xFF
-                    // 记录十六进制字节
-                    hexString.append(String.format(Locale.US, "%02X", currentByte)).append(" ")
-
                     // 获取索引26、27的字节
                     if (index == 26 || index == 27) {
                         fileBytes.add(currentByte)
@@ -1189,7 +1184,6 @@ class BleDeviceDetailActivity :
                     index++
                 }
 
-                hexString.toString().trim()
                 // 匹配逻辑：索引26、27的字节是否为ABH、D5H
                 result = fileBytes.size == 2 &&
                         fileBytes[0] == expectedHex[0] &&
@@ -1356,7 +1350,7 @@ class BleDeviceDetailActivity :
     companion object {
         fun start(activity: Activity, bleDevice: BleDevice?) {
             val intent = Intent(activity, BleDeviceDetailActivity::class.java)
-            intent.putExtra("data", bleDevice as Parcelable?)
+            intent.putExtra("data", bleDevice)
             ActivityUtils.startActivity(intent)
         }
     }

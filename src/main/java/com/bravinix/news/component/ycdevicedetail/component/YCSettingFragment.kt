@@ -393,7 +393,7 @@ class YCSettingFragment :
                 // fit two bytes, are refused as invalid input.
                 require(originData in 0..0xFFFF)
                 val commands = StringUtils.splitStringEveryTwo("%04x".format(actionType) + "%04x".format(originData))
-                sourceData.addAll(commands!!)
+                sourceData.addAll(commands)
                 sendEvent(SendDataChangedEvent(sourceData))
 
             }catch (e: Exception){
@@ -437,10 +437,9 @@ class YCSettingFragment :
         }
 
     }
-    private fun downloadFile(txtFileName: String){
-        val fileName =  txtFileName
+    private fun downloadFile(fileName: String){
 
-        var fileUrl = "https://firmware.example/bin/${txtFileName}" + ".bin"
+        var fileUrl = "https://firmware.example/bin/${fileName}" + ".bin"
         isBinFileUp = false
         showLoading()
         //超时2秒
@@ -482,8 +481,7 @@ class YCSettingFragment :
                         else -> ""
                     }
 
-                    val sendSize = sendFileType
-                    if(sendSize.length > 0){
+                    if(sendFileType.length > 0){
                         /**
                          * 升级查询
                          */
@@ -500,7 +498,7 @@ class YCSettingFragment :
                                     "02",
                                     "00",
                                     "00",
-                                    sendSize,
+                                    sendFileType,
                                     "00"
                                 )
                             )
