@@ -33,10 +33,10 @@ class FoundationTest : AppTest() {
 
     @Test
     fun firmwareIsForTheBleModuleWhenBytes26And27AreABD5() {
-        assertTrue(FileSizeCalculator.fileToHexString(firmware(64, 0xAB to 0xD5)))
-        assertFalse(FileSizeCalculator.fileToHexString(firmware(64, 0xD5 to 0xAB)))
-        assertFalse("too short", FileSizeCalculator.fileToHexString(firmware(27)))
-        assertFalse(FileSizeCalculator.fileToHexString("/no/such/firmware.bin"))
+        assertTrue(FileSizeCalculator.isBleImage(firmware(64, 0xAB to 0xD5)))
+        assertFalse(FileSizeCalculator.isBleImage(firmware(64, 0xD5 to 0xAB)))
+        assertFalse("too short", FileSizeCalculator.isBleImage(firmware(27)))
+        assertFalse(FileSizeCalculator.isBleImage("/no/such/firmware.bin"))
     }
 
     @Test

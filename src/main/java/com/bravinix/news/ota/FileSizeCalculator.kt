@@ -52,7 +52,7 @@ object FileSizeCalculator {
 
     // 检查文件第 27、28 个字节（下标 26、27）是否为 AB D5
     @Throws(IOException::class)
-    fun fileToHexString(filePath: String): Boolean {
+    fun isBleImage(filePath: String): Boolean {
         val file = File(filePath)
         if (!file.exists() || !file.isFile) {
             return false // 文件不存在或不是文件，返回false

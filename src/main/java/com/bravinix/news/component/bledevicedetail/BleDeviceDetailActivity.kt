@@ -137,7 +137,7 @@ class BleDeviceDetailActivity :
                 viewModel.notifyListener()
             }, 300)
         }
-        viewModel.btResutConnectRequest.observe(this) {
+        viewModel.btResultConnectRequest.observe(this) {
             binding.root.postDelayed({
                 if (!viewModel.isTimeOutResult) {
                     if (!BleManager.get().isConnected(viewModel.bleDevice)) {
@@ -183,7 +183,7 @@ class BleDeviceDetailActivity :
             showProgressLoading(it)
         }
 
-        viewModel.finishPage2.observe(this) {
+        viewModel.finishPage.observe(this) {
             if (viewModel.isOTAFindResult) {
                 binding.root.postDelayed({ finish() }, 3000L)
             } else {
@@ -469,7 +469,7 @@ class BleDeviceDetailActivity :
                     return
                 }
 
-                val reviceList = mutableListOf("81", "06")
+                val frame = mutableListOf("81", "06")
                 val dataaddress = String.format("%04x", data.address)
                 val parameterValue = data.value?.let {
                     String.format(
@@ -478,8 +478,8 @@ class BleDeviceDetailActivity :
                     )
                 }
                 val appdata = StringUtils.splitStringEveryTwo("${dataaddress}${parameterValue}")
-                reviceList.addAll(appdata)
-                viewModel.writeData(reviceList)
+                frame.addAll(appdata)
+                viewModel.writeData(frame)
                 binding.root.postDelayed({
                     MqttMethod.publishSingleParameterReportingTimeData(
                         ParameterAddressMapping.getParameterName("0x12E"),
@@ -489,8 +489,8 @@ class BleDeviceDetailActivity :
             }
 
             0x109 -> {
-                val reviceList = mutableListOf("81", "10", "01", "09", "00", "02")
-                val reviceList2 = mutableListOf("81", "10", "01", "0b", "00", "02")
+                val frame = mutableListOf("81", "10", "01", "09", "00", "02")
+                val copyFrame = mutableListOf("81", "10", "01", "0b", "00", "02")
                 val parameterValue = data.value?.let {
                     String.format(
                         "%08x",
@@ -498,19 +498,19 @@ class BleDeviceDetailActivity :
                     )
                 }
                 val appdata = StringUtils.splitStringEveryTwo("${parameterValue}")
-                reviceList.addAll(appdata)
-                reviceList2.addAll(appdata)
-                LogTools.d("getParameterSetTopic -mqttSetData", "列表: ${GsonUtils.toJson(reviceList)}")
-                viewModel.writeData(reviceList)
+                frame.addAll(appdata)
+                copyFrame.addAll(appdata)
+                LogTools.d("getParameterSetTopic -mqttSetData", "列表: ${GsonUtils.toJson(frame)}")
+                viewModel.writeData(frame)
                 binding.root.postDelayed({
-                    viewModel.writeData(reviceList2)
+                    viewModel.writeData(copyFrame)
                     startSettingVerification(data)
                 }, 100)
 
             }
             0x10B -> {
-                val reviceList = mutableListOf("81", "10", "01", "09", "00", "02")
-                val reviceList2 = mutableListOf("81", "10", "01", "0b", "00", "02")
+                val frame = mutableListOf("81", "10", "01", "09", "00", "02")
+                val copyFrame = mutableListOf("81", "10", "01", "0b", "00", "02")
                 val parameterValue = data.value?.let {
                     String.format(
                         "%08x",
@@ -518,12 +518,12 @@ class BleDeviceDetailActivity :
                     )
                 }
                 val appdata = StringUtils.splitStringEveryTwo("${parameterValue}")
-                reviceList.addAll(appdata)
-                reviceList2.addAll(appdata)
-                LogTools.d("getParameterSetTopic -mqttSetData", "列表: ${GsonUtils.toJson(reviceList)}")
-                viewModel.writeData(reviceList)
+                frame.addAll(appdata)
+                copyFrame.addAll(appdata)
+                LogTools.d("getParameterSetTopic -mqttSetData", "列表: ${GsonUtils.toJson(frame)}")
+                viewModel.writeData(frame)
                 binding.root.postDelayed({
-                    viewModel.writeData(reviceList2)
+                    viewModel.writeData(copyFrame)
                     startSettingVerification(data)
                 }, 100)
 
@@ -532,7 +532,7 @@ class BleDeviceDetailActivity :
             else -> {
                 LogTools.d("getParameterSetTopic -mqttSetData",
                     "${ParameterAddressMapping.getParameterAddressHexString(data.paramName)} -- ${data.address} -- ${data.requestId} -- ${data.value}")
-                val reviceList = mutableListOf("81", "06")
+                val frame = mutableListOf("81", "06")
                 val dataaddress = String.format("%04x", data.address)
                 val parameterValue = data.value?.let {
                     String.format(
@@ -541,9 +541,9 @@ class BleDeviceDetailActivity :
                     )
                 }
                 val appdata = StringUtils.splitStringEveryTwo("${dataaddress}${parameterValue}")
-                reviceList.addAll(appdata)
-                LogTools.d("getParameterSetTopic -mqttSetData", "列表: ${GsonUtils.toJson(reviceList)}")
-                viewModel.writeData(reviceList)
+                frame.addAll(appdata)
+                LogTools.d("getParameterSetTopic -mqttSetData", "列表: ${GsonUtils.toJson(frame)}")
+                viewModel.writeData(frame)
                 startSettingVerification(data)
 
             }
@@ -820,9 +820,9 @@ class BleDeviceDetailActivity :
                         isBinFileUp = true
                         if (destList.size > 2) {
                             AppContext.instance.fileName = fileName
-                            val erpSdd = destList[destList.size - 2]
+                            val binId = destList[destList.size - 2]
                             val crc = destList[destList.size - 1]
-                            if (erpSdd.length == 8 && crc.length == 8) {
+                            if (binId.length == 8 && crc.length == 8) {
                                 val str =
                                     Utils.getApp().cacheDir.getPath() + "/" + fileName
                                 if (getFileSize(str) == null) {
@@ -830,9 +830,9 @@ class BleDeviceDetailActivity :
                                 }
                                 val crclist =
                                     StringUtils.splitStringEveryTwo(crc)
-                                val erpSddlist =
-                                    StringUtils.splitStringEveryTwo(erpSdd)
-                                val reviceList3 = mutableListOf(
+                                val binIdList =
+                                    StringUtils.splitStringEveryTwo(binId)
+                                val queryFrame = mutableListOf(
                                     "81",
                                     "10",
                                     "0F",
@@ -847,24 +847,24 @@ class BleDeviceDetailActivity :
                                 )
                                 val sizelist = StringUtils.splitStringEveryTwo(size)
                                 viewModel.crcIdList = crclist
-                                viewModel.binIdList = erpSddlist
-                                reviceList3.addAll(crclist)
-                                reviceList3.addAll(erpSddlist)
-                                reviceList3.addAll(listOf("01", "01"))
-                                reviceList3.addAll(sizelist)
+                                viewModel.binIdList = binIdList
+                                queryFrame.addAll(crclist)
+                                queryFrame.addAll(binIdList)
+                                queryFrame.addAll(listOf("01", "01"))
+                                queryFrame.addAll(sizelist)
                                 //开始做升级操作
                                 strUpdateResult = "升级查询"
                                 viewModel.isOTAUpdate = true
                                 AppContext.instance.isLinkageSetting = true
                                 viewModel.isOTAFindResult = false
 
-                                viewModel.upgradeData = reviceList3
-                                viewModel.send0F06List = reviceList3
-                                viewModel.writeData(reviceList3)
+                                viewModel.upgradeData = queryFrame
+                                viewModel.send0F06List = queryFrame
+                                viewModel.writeData(queryFrame)
                                 binding.root.postDelayed({
                                     if (!viewModel.isOTAFindResult) {
                                         viewModel.writeData(
-                                            reviceList3
+                                            queryFrame
                                         )
                                     }
                                 }, 4000L)
@@ -875,7 +875,7 @@ class BleDeviceDetailActivity :
                                     Utils.getApp().cacheDir.getPath() + "/" + fileName
                                 val intFileSize =
                                     (getFileSize(str)!! / 1024).toInt()
-                                val erpSizeStr =
+                                val sizeCode =
                                     if ((intFileSize - 16) <= 8) "A1"
 
                                 else if ((intFileSize - 16) <= 16) "A2"
@@ -889,8 +889,8 @@ class BleDeviceDetailActivity :
                                 else if ((intFileSize - 16) <= 512) "A7"
                                 else if ((intFileSize - 16) <= 1024) "A8"
                                 else ""
-                                val bleBin = fileToHexString(str)
-                                if (erpSizeStr.isNotEmpty()) {
+                                val bleBin = isBleImage(str)
+                                if (sizeCode.isNotEmpty()) {
                                     if (bleBin) {
                                         viewModel.bmsOta = "ble"
                                         strUpdateResult = "升级查询"
@@ -905,7 +905,7 @@ class BleDeviceDetailActivity :
                                             "02",
                                             "42",
                                             "54",
-                                            erpSizeStr,
+                                            sizeCode,
                                             "00"
                                         )
                                         viewModel.isOTAFindResult = false
@@ -919,7 +919,7 @@ class BleDeviceDetailActivity :
                                                 "02",
                                                 "42",
                                                 "54",
-                                                erpSizeStr,
+                                                sizeCode,
                                                 "00"
                                             )
                                         )
@@ -935,7 +935,7 @@ class BleDeviceDetailActivity :
                                                         "02",
                                                         "42",
                                                         "54",
-                                                        erpSizeStr,
+                                                        sizeCode,
                                                         "00"
                                                     )
                                                 )
@@ -955,7 +955,7 @@ class BleDeviceDetailActivity :
                                             "02",
                                             "00",
                                             "00",
-                                            erpSizeStr,
+                                            sizeCode,
                                             "00"
                                         )
                                         viewModel.isOTAFindResult = false
@@ -969,7 +969,7 @@ class BleDeviceDetailActivity :
                                                 "02",
                                                 "00",
                                                 "00",
-                                                erpSizeStr,
+                                                sizeCode,
                                                 "00"
                                             )
                                         )
@@ -985,7 +985,7 @@ class BleDeviceDetailActivity :
                                                         "02",
                                                         "00",
                                                         "00",
-                                                        erpSizeStr,
+                                                        sizeCode,
                                                         "00"
                                                     )
                                                 )
@@ -1006,7 +1006,7 @@ class BleDeviceDetailActivity :
                                 Utils.getApp().cacheDir.getPath() + "/" + fileName
                             val intFileSize =
                                 (getFileSize(str)!! / 1024).toInt()
-                            val erpSizeStr =
+                            val sizeCode =
                                 if ((intFileSize - 16) <= 8) "A1"
 
                                 else if ((intFileSize - 16) <= 16) "A2"
@@ -1020,8 +1020,8 @@ class BleDeviceDetailActivity :
                                 else if ((intFileSize - 16) <= 512) "A7"
                                 else if ((intFileSize - 16) <= 1024) "A8"
                                 else ""
-                            val bleBin = fileToHexString(str)
-                            if (erpSizeStr.isNotEmpty()) {
+                            val bleBin = isBleImage(str)
+                            if (sizeCode.isNotEmpty()) {
                                 if (bleBin) {
                                     viewModel.bmsOta = "ble"
                                     strUpdateResult = "升级查询"
@@ -1036,7 +1036,7 @@ class BleDeviceDetailActivity :
                                         "02",
                                         "42",
                                         "54",
-                                        erpSizeStr,
+                                        sizeCode,
                                         "00"
                                     )
                                     viewModel.isOTAFindResult = false
@@ -1050,7 +1050,7 @@ class BleDeviceDetailActivity :
                                             "02",
                                             "42",
                                             "54",
-                                            erpSizeStr,
+                                            sizeCode,
                                             "00"
                                         )
                                     )
@@ -1066,7 +1066,7 @@ class BleDeviceDetailActivity :
                                                     "02",
                                                     "42",
                                                     "54",
-                                                    erpSizeStr,
+                                                    sizeCode,
                                                     "00"
                                                 )
                                             )
@@ -1086,7 +1086,7 @@ class BleDeviceDetailActivity :
                                         "02",
                                         "00",
                                         "00",
-                                        erpSizeStr,
+                                        sizeCode,
                                         "00"
                                     )
                                     viewModel.isOTAFindResult = false
@@ -1100,7 +1100,7 @@ class BleDeviceDetailActivity :
                                             "02",
                                             "00",
                                             "00",
-                                            erpSizeStr,
+                                            sizeCode,
                                             "00"
                                         )
                                     )
@@ -1116,7 +1116,7 @@ class BleDeviceDetailActivity :
                                                     "02",
                                                     "00",
                                                     "00",
-                                                    erpSizeStr,
+                                                    sizeCode,
                                                     "00"
                                                 )
                                             )
@@ -1155,7 +1155,7 @@ class BleDeviceDetailActivity :
     private fun uploadOTAResult(boolean: Boolean, strErrorInfo: String) {
     }
 
-    fun fileToHexString(filePath: String): Boolean {
+    fun isBleImage(filePath: String): Boolean {
         try {
             val file = File(filePath)
             if (!file.exists() || !file.isFile) {

@@ -95,7 +95,7 @@ class BleDeviceDetailViewModel : BaseViewModel() {
                 // back after the restart into the loader: listen again, then the transfer
                 if (isOTAUpdate) {
                     notifyListener()
-                    btResutConnectRequest.value = true
+                    btResultConnectRequest.value = true
                 }
             }
             onConnectFail { _, _ -> if (watching) sendEvent(MessageEvent()) }
@@ -297,11 +297,11 @@ class BleDeviceDetailViewModel : BaseViewModel() {
 
     private val _firmwareData = MutableSharedFlow<FirmwareInfoModel>()
     val firmwareData: Flow<FirmwareInfoModel> = _firmwareData
-    val btResutConnectRequest = MutableLiveData<Boolean>()
+    val btResultConnectRequest = MutableLiveData<Boolean>()
     val binSendBinDataOTA = MutableLiveData<Boolean>()
     val resetBinGetOTARequest = MutableLiveData<Boolean>()
     val progressMsg = MutableLiveData<String>()
-    val finishPage2 = MutableLiveData<Boolean>()
+    val finishPage = MutableLiveData<Boolean>()
 
     fun setFilePath(path: String) {
         filePath = path
@@ -348,7 +348,7 @@ class BleDeviceDetailViewModel : BaseViewModel() {
             register == 0x0F03 && currentBMSDataIndex * CHUNK >= image.size -> {
                 isOTAUpdate = false
                 hideloading.value = true
-                finishPage2.value = true
+                finishPage.value = true
             }
         }
     }
