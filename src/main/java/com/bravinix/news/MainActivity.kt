@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import com.angcyo.tablayout.delegate2.ViewPager2Delegate
 import com.bravinix.news.bsj.detail.BsjDeviceDetailViewModel
-import com.bravinix.news.component.iot.IotKt
+import com.bravinix.news.component.iot.deviceSn
 import com.bravinix.news.component.netdevicedetail.IotDeviceTabBarAdapter
 import com.bravinix.news.databinding.ActivityMainBinding
 import com.bravinix.news.databinding.ItemTabBarBinding
@@ -16,7 +16,7 @@ import framework.base.activity.BaseVbVmActivity
 
 /**
  * The network device screen: the home, control and settings pages of IotDeviceTabBarAdapter for
- * the serial in IotKt, fed with its real-time data as BsjDeviceDetailActivity feeds them (on
+ * the serial in deviceSn, fed with its real-time data as BsjDeviceDetailActivity feeds them (on
  * resume, every 10 s, and 2 s after a write). Without a serial the home page shows the empty-data
  * tip.
  */
@@ -46,7 +46,7 @@ open class MainActivity : BaseVbVmActivity<ActivityMainBinding, BsjDeviceDetailV
     }
 
     override fun initData() {
-        val sn = IotKt.deviceSn
+        val sn = deviceSn
         viewModel.init(sn)
         if (sn == null) {
             onTip(R.string.empty_data)

@@ -2,7 +2,7 @@ package com.bravinix.news
 
 import android.widget.TextView
 import com.bravinix.news.bsj.detail.BsjDeviceDetailActivity
-import com.bravinix.news.component.iot.IotKt
+import com.bravinix.news.component.iot.deviceSn
 import com.bravinix.news.component.netdevice.IOTDeviceActivity
 import com.bravinix.news.component.renew.RenewActivity
 import com.bravinix.news.util.PreferenceUtil
@@ -63,7 +63,7 @@ class MyDevicesTest : AppTest() {
         assertEquals("A-10001 DL20240001", text("plate") + " " + text("terminalNo"))
 
         app.tap("enter").on<MainActivity>()
-        assertEquals("DL20240001", IotKt.deviceSn)
+        assertEquals("DL20240001", deviceSn)
         app.back().on<IOTDeviceActivity>()
         app.tap("enter", 3).on<BsjDeviceDetailActivity>()
 

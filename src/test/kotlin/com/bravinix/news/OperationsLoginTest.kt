@@ -1,6 +1,6 @@
 package com.bravinix.news
 
-import com.bravinix.news.component.iot.IotKt
+import com.bravinix.news.component.iot.deviceSn
 import com.bravinix.news.component.operations.device.OperationsDeviceActivity
 import com.bravinix.news.component.operations.login.OperationsLoginActivity
 import com.bravinix.news.util.PreferenceUtil
@@ -12,7 +12,7 @@ class OperationsLoginTest : AppTest() {
 
     @Test
     fun anOperationsLoginOpensTheDeviceScreenAndIsRememberedForTheNextStart() {
-        IotKt.deviceSn = null // as at a fresh start
+        deviceSn = null // as at a fresh start
         toChooseMode()
         app.tap("operations_mode").on<OperationsLoginActivity>()
         app.type("user_name", "ops").type("password", "ops123").tap("primary")

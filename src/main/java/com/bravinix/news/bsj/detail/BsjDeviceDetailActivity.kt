@@ -7,7 +7,7 @@ import com.angcyo.tablayout.DslTabLayout
 import com.angcyo.tablayout.delegate2.ViewPager2Delegate
 import com.bravinix.news.AppContext
 import com.bravinix.news.R
-import com.bravinix.news.component.iot.IotKt.deviceSn
+import com.bravinix.news.component.iot.deviceSn
 import com.bravinix.news.databinding.ActivityBsjDeviceDetailBinding
 import com.bravinix.news.databinding.ItemTabBarBinding
 import com.bravinix.news.entity.bluetooth.model.DLNetDeviceRealDataModel

@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.bravinix.news.bsj.control.BsjControlSettingFragment
 import com.bravinix.news.bsj.home.BsjHomeFragment
 import com.bravinix.news.bsj.setting.BsjSettingFragment
-import com.bravinix.news.component.iot.IotKt
+import com.bravinix.news.component.iot.deviceSn
 import com.bravinix.news.constant.ID
 
 class BsjDeviceTabBarAdapter(fragmentActivity: FragmentActivity,val count :Int):
@@ -27,10 +27,10 @@ class BsjDeviceTabBarAdapter(fragmentActivity: FragmentActivity,val count :Int):
                 BsjHomeFragment()
             }
             1 ->{
-                BsjControlSettingFragment().apply { arguments = bundleOf(ID to IotKt.deviceSn) }
+                BsjControlSettingFragment().apply { arguments = bundleOf(ID to deviceSn) }
             }
             else->{
-                BsjSettingFragment().apply { arguments = bundleOf(ID to IotKt.deviceSn) }
+                BsjSettingFragment().apply { arguments = bundleOf(ID to deviceSn) }
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.AppUtils
 import com.bravinix.news.R
 import com.bravinix.news.bsj.BsjTools
-import com.bravinix.news.component.iot.IotKt
+import com.bravinix.news.component.iot.deviceSn
 import com.bravinix.news.component.operations.login.OperationsLoginActivity
 import com.bravinix.news.component.wifi.findwifidevice.ScanDeviceListActivity
 import com.bravinix.news.databinding.ActivityChooseModeBinding
@@ -51,7 +51,7 @@ class ChooseModeActivity : BaseVbVmActivity<ActivityChooseModeBinding, ChooseMod
             launch { viewModel.isAlreadyBindWifi.collect { shortToast(R.string.already_bound) } }
             launch { viewModel.isBsjAddSuccessful.collect { shortToast(R.string.bind_success) } }
             viewModel.isBsjBindSuccessful.collect { found ->
-                if (found) input(R.string.input_plate) { viewModel.addBsjDevice(IotKt.deviceSn!!, it) }
+                if (found) input(R.string.input_plate) { viewModel.addBsjDevice(deviceSn!!, it) }
                 else shortToast(R.string.device_not_found)
             }
         }

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.bravinix.news.AppContext
 import com.bravinix.news.api.repository.BsjNetworkRepository
 import com.bravinix.news.api.repository.DLIOTNetworkRepository
-import com.bravinix.news.component.iot.IotKt
+import com.bravinix.news.component.iot.deviceSn
 import com.bravinix.news.entity.network.AppVersionModel
 import com.bravinix.news.entity.response.onSuccess
 import com.bravinix.news.util.PreferenceUtil
@@ -86,9 +86,9 @@ class ChooseModeViewModel: BaseViewModel() {
      * judge is bind device
      */
     fun isBindDevice(device: String) {
-        // The serial is stored in IotKt.deviceSn before either request runs, so it stays set even
+        // The serial is stored in deviceSn before either request runs, so it stays set even
         // when the bind check fails.
-        IotKt.deviceSn = device
+        deviceSn = device
         // Serials starting with "82" are checked through BsjNetworkRepository; all others go
         // through DLIOTNetworkRepository.
         if (device.startsWith("82")) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.bravinix.news.component.iot.IotKt
+import com.bravinix.news.component.iot.deviceSn
 import com.bravinix.news.databinding.ItemTemperatureBinding
 import com.bravinix.news.entity.bluetooth.model.DLTemperatureItemModel
 import com.bravinix.news.ext.invisible
@@ -39,7 +39,7 @@ class TemperatureAdapter : BaseQuickAdapter<List<DLTemperatureItemModel>, Temper
                 // For deviceSn starting with "82", the left value goes through
                 // readCelsiusOrFahrenheit as the right one does, with no -40 offset, so "25℃"
                 // becomes "25.0°C".
-                if (IotKt.deviceSn!!.startsWith("82")){
+                if (deviceSn!!.startsWith("82")){
                     if (data[0].temperature!!.contains("℃")) {
                         binding.temperatureLeftLabel.setText(TemperatureUtil.readCelsiusOrFahrenheit(data[0].temperature!!.replace("℃", "").toDouble()))
                     } else {
@@ -91,7 +91,7 @@ class TemperatureAdapter : BaseQuickAdapter<List<DLTemperatureItemModel>, Temper
 
                     // For deviceSn starting with "82", the right value does go through
                     // readCelsiusOrFahrenheit, but with no -40 offset.
-                    if (IotKt.deviceSn!!.startsWith("82")){
+                    if (deviceSn!!.startsWith("82")){
                         // The digits check comes before the ℃ check here. The result is the same
                         // either way, since a digit-only string cannot contain ℃.
                         if ("\\d+".toRegex().matches(data[1].temperature!!)) {

@@ -20,7 +20,6 @@ import com.amap.api.maps.model.MarkerOptions
 import com.blankj.utilcode.util.ActivityUtils
 import com.bravinix.news.R
 import com.bravinix.news.bsj.DLDeviceAddressModel
-import com.bravinix.news.component.iot.IotKt
 import com.bravinix.news.databinding.ActivityAmapLocationBinding
 import com.bravinix.news.ext.hide
 import com.bravinix.news.ext.onClick
@@ -108,7 +107,6 @@ class AMapLocationActivity : BaseVbVmActivity<ActivityAmapLocationBinding, MapLo
     }
 
     override fun initData() {
-        IotKt.getDeviceSn()
         showLoading(R.string.loading)
         viewModel.loadData()
         lifecycleScope.launch {

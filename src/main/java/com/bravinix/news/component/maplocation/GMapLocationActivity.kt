@@ -10,7 +10,6 @@ import androidx.lifecycle.lifecycleScope
 import com.amap.api.maps.LocationSource
 import com.bravinix.news.R
 import com.bravinix.news.bsj.DLDeviceAddressModel
-import com.bravinix.news.component.iot.IotKt
 import com.bravinix.news.databinding.ActivityGmapLocationBinding
 import com.bravinix.news.ext.hide
 import com.bravinix.news.ext.onClick
@@ -85,7 +84,6 @@ class GMapLocationActivity : BaseVbVmActivity<ActivityGmapLocationBinding, MapLo
     }
 
     override fun initData() {
-        IotKt.deviceSn
         showLoading(R.string.loading)
         viewModel.loadData()
         // The flow keeps no replay, so a result emitted before this collector subscribes is lost.

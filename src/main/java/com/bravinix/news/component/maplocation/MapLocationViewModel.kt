@@ -3,7 +3,7 @@ package com.bravinix.news.component.maplocation
 import androidx.lifecycle.viewModelScope
 import com.bravinix.news.api.repository.BsjNetworkRepository
 import com.bravinix.news.bsj.DLDeviceAddressModel
-import com.bravinix.news.component.iot.IotKt
+import com.bravinix.news.component.iot.deviceSn
 import com.bravinix.news.entity.response.onSuccess
 import com.bravinix.news.viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.Flow
@@ -22,7 +22,7 @@ class MapLocationViewModel : BaseViewModel() {
         viewModelScope.launch(coroutineExceptionHandler) {
             // deviceSn must be set first; a null number or a null success payload throws inside
             // this coroutine.
-            BsjNetworkRepository.getDevicePosInfo(IotKt.deviceSn!!)
+            BsjNetworkRepository.getDevicePosInfo(deviceSn!!)
                 .onSuccess(getViewModel()) {
                     _data.emit(it!!)
                 }

@@ -21,7 +21,6 @@ import com.amap.api.maps.model.Polyline
 import com.amap.api.maps.model.PolylineOptions
 import com.blankj.utilcode.util.Utils
 import com.bravinix.news.R
-import com.bravinix.news.component.iot.IotKt
 import com.bravinix.news.databinding.ActivityAmapTrackBinding
 import com.bravinix.news.ext.onClick
 import com.bravinix.news.util.CoordinateConverter
@@ -128,7 +127,6 @@ class AMapTrackActivity : BaseVbVmActivity<ActivityAmapTrackBinding,MapTrackView
 
 
     override fun initData() {
-        IotKt.getDeviceSn()
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         // Begin and end both default to today, so the first query covers a single day. Both must
         // be set before either date callback calls loadData, which reads both.
@@ -201,7 +199,6 @@ class AMapTrackActivity : BaseVbVmActivity<ActivityAmapTrackBinding,MapTrackView
             finish()
         }
 
-        IotKt.getDeviceSn()
         binding.beginTime.setOnClickListener {
             // dateType tells the shared onDatePicked callback which field this pick updates.
             dateType = 0

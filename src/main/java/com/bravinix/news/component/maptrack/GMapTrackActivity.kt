@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.amap.api.maps.LocationSource
 import com.bravinix.news.R
-import com.bravinix.news.component.iot.IotKt
 import com.bravinix.news.databinding.ActivityGmapTrackBinding
 import com.bravinix.news.ext.onClick
 import com.bravinix.news.util.LocationHelper
@@ -108,7 +107,6 @@ class GMapTrackActivity : BaseVbVmActivity<ActivityGmapTrackBinding, MapTrackVie
 
     override fun initData() {
 
-        IotKt.deviceSn
         // Begin and end both start as today, in ASCII digits whatever the locale, so the first
         // query covers a single day.
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)

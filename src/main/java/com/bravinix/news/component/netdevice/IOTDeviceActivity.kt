@@ -13,7 +13,7 @@ import com.bravinix.news.R
 import com.bravinix.news.bsj.BsjTools
 import com.bravinix.news.bsj.detail.BsjDeviceDetailActivity
 import com.bravinix.news.component.addnetdevice.IOTAddNetDeviceActivity
-import com.bravinix.news.component.iot.IotKt
+import com.bravinix.news.component.iot.deviceSn
 import com.bravinix.news.component.renew.RenewActivity
 import com.bravinix.news.constant.SelectType
 import com.bravinix.news.databinding.ActivityIotDeviceBinding
@@ -97,7 +97,7 @@ class IOTDeviceActivity : BaseVbVmActivity<ActivityIotDeviceBinding, IOTDeviceVi
             holder.binding.terminalNo.text = item?.deviceSn
             val sn = item?.deviceSn ?: return
             holder.binding.enter.onClick {
-                IotKt.deviceSn = sn
+                deviceSn = sn
                 // a BSJ row carries its online flag in userName
                 AppContext.instance.sign = item.userName
                 startActivity(Intent(this@IOTDeviceActivity, if (BsjTools.isBsjDev(sn)) BsjDeviceDetailActivity::class.java else MainActivity::class.java))

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.bravinix.news.bsj.BsjTools
-import com.bravinix.news.component.iot.IotKt
+import com.bravinix.news.component.iot.deviceSn
 import com.bravinix.news.bsj.control.BsjControlSettingFragment as IotControlSettingFragment
 import com.bravinix.news.bsj.home.BsjHomeFragment as IotHomeFragment
 import com.bravinix.news.bsj.setting.BsjSettingFragment as IotSettingFragment
@@ -32,18 +32,18 @@ class IotDeviceTabBarAdapter(fragmentActivity: FragmentActivity,val count:Int) :
         return if (position==0){
             IotHomeFragment()
         }else if (position==1){
-            IotControlSettingFragment().apply { arguments = bundleOf(ID to IotKt.deviceSn) }
+            IotControlSettingFragment().apply { arguments = bundleOf(ID to deviceSn) }
         }else {
             // Operations logins get OperationsSettingFragment, except for a BSJ device, and every
             // other login type gets IotSettingFragment.
             if (PreferenceUtil.getLoginType()==PreferenceUtil.LoginType.OPERATIONS){
-                if (BsjTools.isBsjDev(IotKt.deviceSn)){
-                    IotSettingFragment().apply { arguments = bundleOf(ID to IotKt.deviceSn) }
+                if (BsjTools.isBsjDev(deviceSn)){
+                    IotSettingFragment().apply { arguments = bundleOf(ID to deviceSn) }
                 } else {
-                    OperationsSettingFragment().apply { arguments = bundleOf(ID to IotKt.deviceSn) }
+                    OperationsSettingFragment().apply { arguments = bundleOf(ID to deviceSn) }
                 }
             }else{
-                IotSettingFragment().apply { arguments = bundleOf(ID to IotKt.deviceSn) }
+                IotSettingFragment().apply { arguments = bundleOf(ID to deviceSn) }
             }
         }}
 }
