@@ -6,10 +6,9 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.bravinix.news.bsj.BsjTools
 import com.bravinix.news.component.iot.deviceSn
-import com.bravinix.news.bsj.control.BsjControlSettingFragment as IotControlSettingFragment
-import com.bravinix.news.bsj.home.BsjHomeFragment as IotHomeFragment
-import com.bravinix.news.bsj.setting.BsjSettingFragment as IotSettingFragment
-import com.bravinix.news.bsj.setting.BsjSettingFragment as OperationsSettingFragment
+import com.bravinix.news.bsj.control.BsjControlSettingFragment
+import com.bravinix.news.bsj.home.BsjHomeFragment
+import com.bravinix.news.bsj.setting.BsjSettingFragment
 import com.bravinix.news.constant.ID
 import androidx.core.os.bundleOf
 import com.bravinix.news.util.PreferenceUtil
@@ -30,20 +29,20 @@ class IotDeviceTabBarAdapter(fragmentActivity: FragmentActivity,val count:Int) :
      */
     override fun createFragment(position: Int): Fragment {
         return if (position==0){
-            IotHomeFragment()
+            BsjHomeFragment()
         }else if (position==1){
-            IotControlSettingFragment().apply { arguments = bundleOf(ID to deviceSn) }
+            BsjControlSettingFragment().apply { arguments = bundleOf(ID to deviceSn) }
         }else {
-            // Operations logins get OperationsSettingFragment, except for a BSJ device, and every
-            // other login type gets IotSettingFragment.
+            // Every login type gets the BSJ settings page; an operations login's page for a device
+            // that is not a BSJ one is that same page.
             if (PreferenceUtil.getLoginType()==PreferenceUtil.LoginType.OPERATIONS){
                 if (BsjTools.isBsjDev(deviceSn)){
-                    IotSettingFragment().apply { arguments = bundleOf(ID to deviceSn) }
+                    BsjSettingFragment().apply { arguments = bundleOf(ID to deviceSn) }
                 } else {
-                    OperationsSettingFragment().apply { arguments = bundleOf(ID to deviceSn) }
+                    BsjSettingFragment().apply { arguments = bundleOf(ID to deviceSn) }
                 }
             }else{
-                IotSettingFragment().apply { arguments = bundleOf(ID to deviceSn) }
+                BsjSettingFragment().apply { arguments = bundleOf(ID to deviceSn) }
             }
         }}
 }
