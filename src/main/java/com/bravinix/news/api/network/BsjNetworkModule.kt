@@ -21,7 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object BsjNetworkModule {
     // 缓存处理 最大100M: one cache on the directory for every client built here
-    private val cache by lazy { Cache(AppContext.instance.cacheDir, 1024 * 1024 * 100L) }
+    private val cache by lazy { Cache(AppContext.instance.cacheDir, Config.NETWORK_CACHE_SIZE) }
 
     fun provideOkHttpClient(): OkHttpClient {
         val builder = OkHttpClient.Builder()

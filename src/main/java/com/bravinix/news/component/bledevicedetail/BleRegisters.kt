@@ -4,6 +4,7 @@ import android.view.MenuInflater
 import androidx.appcompat.view.menu.MenuBuilder
 import com.bravinix.news.AppContext
 import com.bravinix.news.R
+import com.bravinix.news.constant.CUR_OFFSET
 import com.bravinix.news.entity.bluetooth.model.DLBleDeviceRealDataModel
 import com.bravinix.news.entity.bluetooth.model.DLHistoricalFaultDetailModel
 import java.util.Locale
@@ -102,7 +103,7 @@ object BleRegisters {
 
     private fun tenths(value: Int, unit: String) = String.format(Locale.US, "%.1f%s", value / 10.0, unit)
 
-    private fun amps(value: Int) = tenths(value - 30000, "A")
+    private fun amps(value: Int) = tenths(value - CUR_OFFSET, "A")
 
     /** The history records in the registers read from start, up to the first empty one. */
     fun history(r: Map<Int, Int>, start: Int, records: Int): List<DLHistoricalFaultDetailModel> =

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import com.bravinix.news.AppContext
 import com.bravinix.news.R
+import com.bravinix.news.constant.ID
 import com.bravinix.news.databinding.FragmentBsjBatteryParameterSettingBinding
 import com.bravinix.news.entity.bluetooth.model.DLBleDeviceRealDataModel
 import com.bravinix.news.entity.bluetooth.model.DLNetDeviceRealDataModel
@@ -55,7 +56,7 @@ class BsjBatteryParametersSettingFragment : BaseVbVmFragment<FragmentBsjBatteryP
     }
 
     override fun initData() {
-        val id = arguments?.getString("id")
+        val id = arguments?.getString(ID)
         viewModel.init(id)
         // With no id, the fields follow SettingDataChangedEvent and the upgrade row is shown. With
         // an id, they are read from DLNetDeviceRealDataModel.

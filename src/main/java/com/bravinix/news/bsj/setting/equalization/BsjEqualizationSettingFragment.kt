@@ -7,6 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import com.bravinix.news.AppContext
 import com.bravinix.news.R
+import com.bravinix.news.constant.ID
 import com.bravinix.news.databinding.FragmentBsjEqualizationSettingBinding
 import com.bravinix.news.entity.bluetooth.model.DLNetDeviceRealDataModel
 import com.bravinix.news.event.NetDeviceRealDataChangedEvent
@@ -43,7 +44,7 @@ class BsjEqualizationSettingFragment : BaseVbVmFragment<FragmentBsjEqualizationS
 
     @SuppressLint("SetTextI18n")
     override fun initData() {
-        val id = arguments?.getString("id")
+        val id = arguments?.getString(ID)
         viewModel.init(id)
         // With no id, values arrive in SettingDataChangedEvent payloads. With an id, they are read
         // from the shared network model, both at once and on every change event.

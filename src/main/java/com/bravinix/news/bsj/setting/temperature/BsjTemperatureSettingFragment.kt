@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import com.bravinix.news.AppContext
 import com.bravinix.news.R
+import com.bravinix.news.constant.ID
 import com.bravinix.news.databinding.FragmentBsjTemperatureSettingBinding
 import com.bravinix.news.entity.bluetooth.model.DLNetDeviceRealDataModel
 import com.bravinix.news.event.NetDeviceRealDataChangedEvent
@@ -60,7 +61,7 @@ class BsjTemperatureSettingFragment : BaseVbVmFragment<FragmentBsjTemperatureSet
      * number for remote writes.
      */
     override fun initData() {
-        val terminalNo = arguments?.getString("id")
+        val terminalNo = arguments?.getString(ID)
         viewModel.init(terminalNo)
 
         // A null id means Bluetooth mode, where only setting events drive the view. The return

@@ -6,6 +6,8 @@ import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import com.bravinix.news.AppContext
 import com.bravinix.news.R
+import com.bravinix.news.constant.CUR_OFFSET
+import com.bravinix.news.constant.ID
 import com.bravinix.news.databinding.FragmentBsjVoltageSettingBinding
 import com.bravinix.news.entity.bluetooth.model.DLBleDeviceRealDataModel
 import com.bravinix.news.entity.bluetooth.model.DLNetDeviceRealDataModel
@@ -57,7 +59,7 @@ class BsjVoltageSettingFragment : BaseVbVmFragment<FragmentBsjVoltageSettingBind
     override fun initData() {
         // A null terminal number selects the local path, which takes data from
         // SettingDataChangedEvent. A non-null one selects the network path.
-        val terminalNo = arguments?.getString("id")
+        val terminalNo = arguments?.getString(ID)
         viewModel.init(terminalNo)
         if (terminalNo == null){
             receiveEvent<SettingDataChangedEvent> { event ->
@@ -387,9 +389,9 @@ class BsjVoltageSettingFragment : BaseVbVmFragment<FragmentBsjVoltageSettingBind
                         }else if (actionType == 0x141) {
                             // For charging current, 100 becomes -1000 + 30000 = 29000, so a larger
                             // current gives a smaller value.
-                            value = getOriginToValue(result.toDouble(), -10, 30000).toInt()
+                            value = getOriginToValue(result.toDouble(), -10, CUR_OFFSET).toInt()
                         }else if (actionType == 0x146) {
-                            value = getOriginToValue(result.toDouble(), 10, 30000).toInt()
+                            value = getOriginToValue(result.toDouble(), 10, CUR_OFFSET).toInt()
                         }else if (actionType== 0x147) {
                             value = getOriginToValue(result.toDouble(), 1, 0).toInt()
                         }
@@ -400,13 +402,13 @@ class BsjVoltageSettingFragment : BaseVbVmFragment<FragmentBsjVoltageSettingBind
                             val sendData = mutableListOf("81", "06", "03", "31")
                             val sendData1 = mutableListOf("81", "10", "01", "40", "00", "02")
                             val sendData2 = mutableListOf("81", "06","01", "43")
-                            val tmp = (30000-value)*4/3
-                            val tmp1 = (30000-value)*4/5
-                            val tmp2 = 30000 - tmp
+                            val tmp = (CUR_OFFSET-value)*4/3
+                            val tmp1 = (CUR_OFFSET-value)*4/5
+                            val tmp2 = CUR_OFFSET - tmp
                             sendData.addAll(StringUtils.splitStringEveryTwo(String.format("%04x", 30020-tmp1)))
                             sendEvent(SendDataChangedEvent(sendData))
 
-                            sendData1.addAll(StringUtils.splitStringEveryTwo(String.format("%04x", 30000-tmp1)))
+                            sendData1.addAll(StringUtils.splitStringEveryTwo(String.format("%04x", CUR_OFFSET-tmp1)))
                             sendData1.addAll(StringUtils.splitStringEveryTwo(String.format("%04x", value)))
                             binding.root.postDelayed({
                                 sendEvent(SendDataChangedEvent(sendData1))
@@ -421,13 +423,13 @@ class BsjVoltageSettingFragment : BaseVbVmFragment<FragmentBsjVoltageSettingBind
                             val sendData = mutableListOf("81", "06", "03", "32")
                             val sendData1 = mutableListOf("81", "10", "01", "45", "00", "02")
                             val sendData2 = mutableListOf("81", "06","01", "48")
-                            val tmp = (value-30000)*4/3
-                            val tmp1 = (value-30000)*4/5
-                            val tmp2 = 30000 + tmp
+                            val tmp = (value-CUR_OFFSET)*4/3
+                            val tmp1 = (value-CUR_OFFSET)*4/5
+                            val tmp2 = CUR_OFFSET + tmp
                             sendData.addAll(StringUtils.splitStringEveryTwo(String.format("%04x", 29980+tmp1)))
                             sendEvent(SendDataChangedEvent(sendData))
 
-                            sendData1.addAll(StringUtils.splitStringEveryTwo(String.format("%04x", 30000+tmp1)))
+                            sendData1.addAll(StringUtils.splitStringEveryTwo(String.format("%04x", CUR_OFFSET+tmp1)))
                             sendData1.addAll(StringUtils.splitStringEveryTwo(String.format("%04x", value)))
                             binding.root.postDelayed({
                                 sendEvent(SendDataChangedEvent(sendData1))
