@@ -51,7 +51,7 @@ object BsjNetworkModule {
                 // This interceptor is added last, so it is innermost. The debug interceptors still
                 // log the offline response it builds here.
                 return if (!NetworkUtils.isConnected()) {
-                    val response = Response.Builder()
+                    Response.Builder()
                         .request(chain.request())
                         .protocol(Protocol.HTTP_1_1)
                         .code(200) //状态码
@@ -60,7 +60,6 @@ object BsjNetworkModule {
                             "{\"code\":503}".toResponseBody(null)
                         )
                         .build()
-                    response
                 } else {
                     chain.proceed(chain.request())
                 }

@@ -36,8 +36,7 @@ class BsjControlSettingModeViewModel : BaseViewModel() {
                 R.string.device_offline.shortToast()
                 return@launch
             }
-            val dataTBean = BsjNetworkRepository.instructionIssuanceWriteRegister(data)
-            dataTBean.onSuccess(viewModel) {
+            BsjNetworkRepository.instructionIssuanceWriteRegister(data).onSuccess(viewModel) {
                 R.string.send_success.shortToast()
                 sendEvent(RefreshNetDataChangedEvent())
             }
@@ -49,8 +48,7 @@ class BsjControlSettingModeViewModel : BaseViewModel() {
      */
     fun updateDeviceInfo(data: MutableMap<String, String>) {
         viewModelScope.launch(coroutineExceptionHandler) {
-            val dataTBean = BsjNetworkRepository.updateDeviceInfo(data)
-            dataTBean.onSuccess(viewModel) {
+            BsjNetworkRepository.updateDeviceInfo(data).onSuccess(viewModel) {
                 // The plate is cached only after the server accepts it, and listeners get the same
                 // value.
                 AppContext.getInstance().setPlate(data["plate"])
@@ -76,8 +74,7 @@ class BsjControlSettingModeViewModel : BaseViewModel() {
             // coroutineExceptionHandler receives it.
             map["terminalNo"] = terminalNo!!
             map["list"] = list
-            val dataTBean = BsjNetworkRepository.instructionIssuanceBatchWriteRegister(map)
-            dataTBean.onSuccess(viewModel) {
+            BsjNetworkRepository.instructionIssuanceBatchWriteRegister(map).onSuccess(viewModel) {
                 _tip.value = R.string.change_success
             }
         }
@@ -98,8 +95,7 @@ class BsjControlSettingModeViewModel : BaseViewModel() {
         val requestStartTime = sdf.format(calendarN.time)
         val requestEndTime = sdf.format(calendarS.time)
         viewModelScope.launch (coroutineExceptionHandler){
-            val dataTBean = BsjNetworkRepository.pageInstructionIssuanceReservation(terminalNo!!, "$requestStartTime 00:00:00","$requestEndTime 00:00:00")
-            dataTBean.onSuccess(viewModel) {
+            BsjNetworkRepository.pageInstructionIssuanceReservation(terminalNo!!, "$requestStartTime 00:00:00","$requestEndTime 00:00:00").onSuccess(viewModel) {
                 // 取第一个 ， 如果有，展示 没有就 不展示
                 appointDataDetail = null
                 // The first entry whose status differs from 2.0 is shown. The comparison uses the
@@ -107,7 +103,7 @@ class BsjControlSettingModeViewModel : BaseViewModel() {
                 val active = (it as? ArrayList<*>)?.firstOrNull { (it as Map<*, *>)["status"]!= 2.0 }
                 if(active != null) {
                     _appointData.emit(active as Map<String,Any>)
-                    appointDataDetail = active as Map<String,Any>
+                    appointDataDetail = active
                 }else{
                     _appointData.emit(null)
                 }
@@ -130,8 +126,7 @@ class BsjControlSettingModeViewModel : BaseViewModel() {
             // A reservation with an "id" must have been loaded first. Otherwise this throws, and
             // the exception goes to coroutineExceptionHandler with no request sent.
             params["id"] = appointDataDetail!!["id"]!!
-            val dataTBean = BsjNetworkRepository.cancelReservationHeating(params)
-            dataTBean.onSuccess(viewModel) {
+            BsjNetworkRepository.cancelReservationHeating(params).onSuccess(viewModel) {
                 _canceAppoint.value = System.currentTimeMillis()
             }
         }

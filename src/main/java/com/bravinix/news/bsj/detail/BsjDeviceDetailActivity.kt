@@ -82,7 +82,7 @@ class BsjDeviceDetailActivity : BaseVbVmActivity<ActivityBsjDeviceDetailBinding,
                     binding.pager.setCurrentItem(1)
                 }
                 2->{ //设置页，需先校验密码
-                    if (!isCheckPwd!!){
+                    if (!isCheckPwd){
                         binding.pager.setCurrentItem(currentItemIndex)
                         binding.indicator.setCurrentItem(currentItemIndex)
                         val deviceModel = DLNetDeviceRealDataModel.getInstance().realDataModel ?: return@observeIndexChange

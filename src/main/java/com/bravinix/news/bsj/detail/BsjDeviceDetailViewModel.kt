@@ -3,7 +3,6 @@ package com.bravinix.news.bsj.detail
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.GsonUtils
 import com.bravinix.news.AppContext
 import com.bravinix.news.R
 import com.bravinix.news.api.repository.BsjNetworkRepository
@@ -53,12 +52,7 @@ class BsjDeviceDetailViewModel: BaseViewModel() {
                     // Suspends until current collectors take the value, so the flow sees the data
                     // before the BsjRealTimeData event is sent.
                     _data.emit(it)
-                    val readDeviceStr = GsonUtils.toJson(it)
-                    val tabArray = readDeviceStr.toString().split(",")
-                    for (tab in tabArray){
-                    }
-                    val event = BsjRealTimeData(it)
-                    sendEvent(event)
+                    sendEvent(BsjRealTimeData(it))
                 }
             }
         }
@@ -70,8 +64,7 @@ class BsjDeviceDetailViewModel: BaseViewModel() {
                 // A null model or address throws here, and coroutineExceptionHandler receives it,
                 // so nothing is emitted or sent.
                 _addressData.emit(it!!)
-                val event = IotLocationAddressData(it.address!!)
-                sendEvent(event)
+                sendEvent(IotLocationAddressData(it.address!!))
             }
         }
     }
@@ -85,8 +78,7 @@ class BsjDeviceDetailViewModel: BaseViewModel() {
                 _tip.value = R.string.device_offline
             }else{
                 BsjNetworkRepository.instructionIssuanceWriteRegister(data).onSuccess(viewModel){
-                    val refreshEvent = RefreshNetDataChangedEvent()
-                    sendEvent(refreshEvent)
+                    sendEvent(RefreshNetDataChangedEvent())
                 }
             }
         }

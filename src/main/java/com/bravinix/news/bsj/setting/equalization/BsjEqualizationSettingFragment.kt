@@ -83,9 +83,9 @@ class BsjEqualizationSettingFragment : BaseVbVmFragment<FragmentBsjEqualizationS
                 // The capacity-learning flag is compared as the string "1". Any other value,
                 // including null, shows as closed.
                 if (event.realData.capacityLearningValue == "1") {
-                    binding.tvCapacityLearn?.setText(R.string.open)
+                    binding.tvCapacityLearn.setText(R.string.open)
                 } else {
-                    binding.tvCapacityLearn?.setText(R.string.close)
+                    binding.tvCapacityLearn.setText(R.string.close)
                 }
             }
         } else {
@@ -189,7 +189,7 @@ class BsjEqualizationSettingFragment : BaseVbVmFragment<FragmentBsjEqualizationS
             popupMenu.show()
         }
 
-        binding.btnCapacityLearn?.setOnClickListener {
+        binding.btnCapacityLearn.setOnClickListener {
             val popupMenu =
                 PopupMenu(requireActivity(), it, Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL)
             popupMenu.menuInflater.inflate(R.menu.menu_switch, popupMenu.menu)
