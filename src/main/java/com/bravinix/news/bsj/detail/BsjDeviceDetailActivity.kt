@@ -38,11 +38,8 @@ class BsjDeviceDetailActivity : BaseVbVmActivity<ActivityBsjDeviceDetailBinding,
         )
 
         private var current: BsjDeviceDetailActivity?=null
-        @get:JvmName("instanceValue")
-        val instance get() = getInstance()
-        fun getInstance(): BsjDeviceDetailActivity{
-            return current ?: throw IllegalStateException("BsjDeviceDetailActivity not initialized")
-        }
+        val instance: BsjDeviceDetailActivity
+            get() = current ?: throw IllegalStateException("BsjDeviceDetailActivity not initialized")
     }
 
     private var currentItemIndex = 0
