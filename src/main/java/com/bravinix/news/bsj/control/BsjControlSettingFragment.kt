@@ -104,7 +104,7 @@ class BsjControlSettingFragment : BaseVbVmFragment<FragmentBsjControlSettingBind
                 }
             }
         }
-        viewModel.canceAppoint.observe(viewLifecycleOwner) {
+        viewModel.cancelAppoint.observe(viewLifecycleOwner) {
             binding.yueYueHeatingContainer.hide()
             shortToast(R.string.send_success)
         }

@@ -114,8 +114,8 @@ class BsjControlSettingModeViewModel : BaseViewModel() {
     /**
      * 取消预约加热成功的时间
      */
-    protected val _canceAppoint = MutableLiveData<Long>()
-    val canceAppoint: LiveData<Long> = _canceAppoint
+    protected val _cancelAppoint = MutableLiveData<Long>()
+    val cancelAppoint: LiveData<Long> = _cancelAppoint
     /**
      * 取消预约加热
      */
@@ -127,7 +127,7 @@ class BsjControlSettingModeViewModel : BaseViewModel() {
             // the exception goes to coroutineExceptionHandler with no request sent.
             params["id"] = appointDataDetail!!["id"]!!
             BsjNetworkRepository.cancelReservationHeating(params).onSuccess(viewModel) {
-                _canceAppoint.value = System.currentTimeMillis()
+                _cancelAppoint.value = System.currentTimeMillis()
             }
         }
     }

@@ -123,7 +123,7 @@ class BsjDeviceDetailActivity : BaseVbVmActivity<ActivityBsjDeviceDetailBinding,
         }
 
         receiveEvent<RefreshNetDataChangedEvent> {
-            timerHandler.postDelayed(timerRunnable2, 2000)
+            timerHandler.postDelayed(refreshAfterWrite, 2000)
         }
 
         binding.tvContentName.text = deviceSn
@@ -198,12 +198,12 @@ class BsjDeviceDetailActivity : BaseVbVmActivity<ActivityBsjDeviceDetailBinding,
         }
     }
 
-    private val timerRunnable2 = Runnable { viewModel.loadDetail() }
+    private val refreshAfterWrite = Runnable { viewModel.loadDetail() }
 
     override fun onDestroy() {
         super.onDestroy()
         timerHandler.removeCallbacks(timerRunnable) //取消10s刷新定时器
-        timerHandler.removeCallbacks(timerRunnable2)
+        timerHandler.removeCallbacks(refreshAfterWrite)
 
         current = null
     }

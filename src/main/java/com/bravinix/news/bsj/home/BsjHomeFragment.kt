@@ -299,21 +299,21 @@ class BsjHomeFragment : BaseVbVmFragment<FragmentBsjHomeBinding, EmptyViewModel>
             }
             if (warnList.size > 0) {
                 binding.alarmInfoList.show()
-                val temp = arrayListOf<String>()
+                val pieces = arrayListOf<String>()
                 for (i in warnList.indices) {
                     // Each fault description can hold several alarms separated by two spaces.
                     // Pieces that are blank after trimming are dropped. For example, "A  B  "
                     // yields "A" and "B", a count of 2. The untrimmed piece is what gets shown.
-                    temp.addAll(warnList[i].split("  "))
+                    pieces.addAll(warnList[i].split("  "))
                 }
-                val temp1 = arrayListOf<String>()
-                for (i in temp.indices) {
-                    if (temp[i].trim().isNotEmpty()) {
-                        temp1.add(temp[i])
+                val alarms = arrayListOf<String>()
+                for (i in pieces.indices) {
+                    if (pieces[i].trim().isNotEmpty()) {
+                        alarms.add(pieces[i])
                     }
                 }
-                binding.alarmNumLabel.text = temp1.size.toString()
-                alarmInfoAdapter.submitList(temp1)
+                binding.alarmNumLabel.text = alarms.size.toString()
+                alarmInfoAdapter.submitList(alarms)
             } else {
                 // With no fault descriptions, the counter is reset and the list is hidden.
                 binding.alarmNumLabel.text = "0"

@@ -100,10 +100,10 @@ class BsjEqualizationSettingFragment : BaseVbVmFragment<FragmentBsjEqualizationS
 
     @SuppressLint("SetTextI18n")
     private fun loadNetData() {
-        val event = DLNetDeviceRealDataModel.instance.realDataModel
-        if (event != null) {
-            if (event.hardwareVersion != null) {
-                if (event.hardwareVersion!!.contains("JHB")) {
+        val data = DLNetDeviceRealDataModel.instance.realDataModel
+        if (data != null) {
+            if (data.hardwareVersion != null) {
+                if (data.hardwareVersion!!.contains("JHB")) {
                     binding.deviceType.setText(R.string.active_balancing)
                 } else {
                     binding.deviceType.setText(R.string.passive_balanceing)
@@ -111,30 +111,30 @@ class BsjEqualizationSettingFragment : BaseVbVmFragment<FragmentBsjEqualizationS
             } else {
                 binding.deviceType.setText(R.string.passive_balanceing)
             }
-            binding.balancedVoltage.setText(event.balancedVoltage)
+            binding.balancedVoltage.setText(data.balancedVoltage)
 
             // When the cut-off voltage is null, the previous text is left in place. The local path
             // shows "--" instead. Millivolts are shown in volts: "3450mV" gives "3.45V".
-            if (event.balancedCutOffVoltage != null) {
-                if (event.balancedCutOffVoltage!!.contains("mV")) {
-                    binding.balancedOffVoltage.setText("${event.balancedCutOffVoltage!!.replace("mV", "").toDouble() / 1000}V")
+            if (data.balancedCutOffVoltage != null) {
+                if (data.balancedCutOffVoltage!!.contains("mV")) {
+                    binding.balancedOffVoltage.setText("${data.balancedCutOffVoltage!!.replace("mV", "").toDouble() / 1000}V")
                 } else {
-                    binding.balancedOffVoltage.setText(event.balancedCutOffVoltage)
+                    binding.balancedOffVoltage.setText(data.balancedCutOffVoltage)
                 }
             }
 
-            binding.balancedPressure.setText(event.balancedPressure)
-            binding.balancedElectric.setText(event.activeCurrentBalancing)
+            binding.balancedPressure.setText(data.balancedPressure)
+            binding.balancedElectric.setText(data.activeCurrentBalancing)
 
-            if (event.activeBalanceSwitch == 0) {
+            if (data.activeBalanceSwitch == 0) {
                 binding.activeBalanceSwitchName.setText(R.string.close)
             } else {
                 binding.activeBalanceSwitchName.setText(R.string.open)
             }
 
-            binding.balancedVoltage1.setText(event.balancedVoltage)
-            binding.balancedPressure1.setText(event.balancedPressure)
-            binding.balancedElectric1.setText(event.activeCurrentBalancing)
+            binding.balancedVoltage1.setText(data.balancedVoltage)
+            binding.balancedPressure1.setText(data.balancedPressure)
+            binding.balancedElectric1.setText(data.activeCurrentBalancing)
         }
     }
 

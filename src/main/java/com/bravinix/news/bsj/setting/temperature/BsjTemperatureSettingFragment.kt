@@ -124,30 +124,30 @@ class BsjTemperatureSettingFragment : BaseVbVmFragment<FragmentBsjTemperatureSet
     }
 
     private fun loadNetData() {
-        val event1 = DLNetDeviceRealDataModel.instance.realDataModel
+        val data = DLNetDeviceRealDataModel.instance.realDataModel
         // With no cached model nothing is repainted, and the earlier text stays.
-        event1?.let {
-            binding.cdtemperatureHighTwoAlarm.text = event1.cdtemperatureHighTwoAlarm
-            binding.cdtemperatureLowTwoAlarm.text = event1.cdtemperatureLowTwoAlarm
-            binding.fdtemperatureHighTwoAlarm.text = event1.fdtemperatureHighTwoAlarm
-            binding.fdtemperatureLowTwoAlarm.text = event1.fdtemperatureLowTwoAlarm
-            binding.differentialTemperatureHighTwoAlarm.text = event1.differentialTemperatureHighTwoAlarm
+        data?.let {
+            binding.cdtemperatureHighTwoAlarm.text = data.cdtemperatureHighTwoAlarm
+            binding.cdtemperatureLowTwoAlarm.text = data.cdtemperatureLowTwoAlarm
+            binding.fdtemperatureHighTwoAlarm.text = data.fdtemperatureHighTwoAlarm
+            binding.fdtemperatureLowTwoAlarm.text = data.fdtemperatureLowTwoAlarm
+            binding.differentialTemperatureHighTwoAlarm.text = data.differentialTemperatureHighTwoAlarm
 
-            binding.cdtemperatureHighThreeAlarm.text = event1.cdtemperatureHighThreeAlarm
-            binding.cdtemperatureLowThreeAlarm.text = event1.cdtemperatureLowThreeAlarm
-            binding.fdtemperatureHighThreeAlarm.text = event1.fdtemperatureHighThreeAlarm
-            binding.fdtemperatureLowThreeAlarm.text = event1.fdtemperatureLowThreeAlarm
-            binding.differentialTemperatureHighThreeAlarm.text = event1.differentialTemperatureHighThreeAlarm
+            binding.cdtemperatureHighThreeAlarm.text = data.cdtemperatureHighThreeAlarm
+            binding.cdtemperatureLowThreeAlarm.text = data.cdtemperatureLowThreeAlarm
+            binding.fdtemperatureHighThreeAlarm.text = data.fdtemperatureHighThreeAlarm
+            binding.fdtemperatureLowThreeAlarm.text = data.fdtemperatureLowThreeAlarm
+            binding.differentialTemperatureHighThreeAlarm.text = data.differentialTemperatureHighThreeAlarm
             // In network mode the fan field shows powerTubeTemperatureprotectionAlarm, not
             // fanOpenTemperature.
-            if (event1.powerTubeTemperatureprotectionAlarm != null) {
-                binding.fanOpenTemperature.text = event1.powerTubeTemperatureprotectionAlarm
+            if (data.powerTubeTemperatureprotectionAlarm != null) {
+                binding.fanOpenTemperature.text = data.powerTubeTemperatureprotectionAlarm
             } else {
                 binding.fanOpenTemperature.text = "--"
             }
-            binding.heatingOpenTemperature.text = event1.heatingActivationTemperature
+            binding.heatingOpenTemperature.text = data.heatingActivationTemperature
             // This value has no unit suffix, so its button passes the text on unstripped.
-            binding.acquisitionBoardTem1.text = event1.boardsTemperatureNumOne.toString()
+            binding.acquisitionBoardTem1.text = data.boardsTemperatureNumOne.toString()
         }
     }
 
