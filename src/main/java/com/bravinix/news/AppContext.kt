@@ -14,17 +14,11 @@ class AppContext : Application() {
     companion object {
         private lateinit var app: AppContext
 
-        @get:JvmName("instanceProp")
         val instance: AppContext get() = app
-
-        fun getInstance(): AppContext = app
     }
 
     /** Online flag of the current network device: "1" is online. */
-    @get:JvmName("signValue")
     var sign: String? = null
-
-    fun getSign(): String? = sign
 
     private var plate: String? = null
 
@@ -36,14 +30,6 @@ class AppContext : Application() {
 
     /** Blocks external linkage settings while a setting dialog is open. */
     var isLinkageSetting = false
-
-    @get:JvmName("linkageSettingValue")
-    @set:JvmName("linkageSettingValue")
-    var linkageSetting: Boolean
-        get() = isLinkageSetting
-        set(value) {
-            isLinkageSetting = value
-        }
 
     var deviceSn: String? = null
     var isResponse = false

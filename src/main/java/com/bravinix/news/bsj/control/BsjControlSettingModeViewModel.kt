@@ -32,7 +32,7 @@ class BsjControlSettingModeViewModel : BaseViewModel() {
         viewModelScope.launch(coroutineExceptionHandler) {
             // When the sign is not "1", the device counts as offline, so only a toast is shown and
             // nothing is sent.
-            if (AppContext.getInstance().getSign() != "1") {
+            if (AppContext.instance.sign != "1") {
                 R.string.device_offline.shortToast()
                 return@launch
             }
@@ -51,7 +51,7 @@ class BsjControlSettingModeViewModel : BaseViewModel() {
             BsjNetworkRepository.updateDeviceInfo(data).onSuccess(viewModel) {
                 // The plate is cached only after the server accepts it, and listeners get the same
                 // value.
-                AppContext.getInstance().setPlate(data["plate"])
+                AppContext.instance.setPlate(data["plate"])
                 sendEvent(RefreshNetPalteChangedEvent(data["plate"]))
             }
         }

@@ -84,7 +84,7 @@ class YcCharger {
             .filter { it != 0 }.map { it.toChar() }.joinToString("")
         m.batteryNumDictList = (0x0530..0x053F).map { r[it] ?: 0 }.takeWhile { it != 0 }.mapNotNull { w ->
             val name = TYPES[w shr 8] ?: return@mapNotNull null
-            val app = AppContext.getInstance()
+            val app = AppContext.instance
             mapOf("name" to app.getString(name) + (w and 0xFF) + app.getString(R.string.num_unit),
                 "type" to "%02x".format(w shr 8), "num" to "%02x".format(w and 0xFF))
         }

@@ -38,17 +38,17 @@ class VoltageAdapter : BaseQuickAdapter<DLCellVoltageItemModel,VoltageAdapter.Vi
                     binding.voltageLabel.setText(data.cellVoltage)
                     // address is 0-based, and the label is 1-based: address 0 shows "1".
                     binding.indexLabel.setText((data.address + 1).toString())
-                    if (data.address == DLBleDeviceRealDataModel.Companion.getInstance().maxBatteryTemperatureIndex) {
+                    if (data.address == DLBleDeviceRealDataModel.getInstance().maxBatteryTemperatureIndex) {
                         binding.maxMinIcon.show()
-                        binding.voltageLabel.setTextColor(AppContext.Companion.getInstance().getColor(R.color.voltage_max))
+                        binding.voltageLabel.setTextColor(AppContext.instance.getColor(R.color.voltage_max))
                         binding.maxMinIcon.setImageResource(R.drawable.icon_voltage_max)
-                    } else if (data.address == DLBleDeviceRealDataModel.Companion.getInstance().minBatteryTemperatureIndex) {
+                    } else if (data.address == DLBleDeviceRealDataModel.getInstance().minBatteryTemperatureIndex) {
                         binding.maxMinIcon.show()
-                        binding.voltageLabel.setTextColor(AppContext.Companion.getInstance().getColor(R.color.voltage_min))
+                        binding.voltageLabel.setTextColor(AppContext.instance.getColor(R.color.voltage_min))
                         binding.maxMinIcon.setImageResource(R.drawable.icon_voltage_min)
                     } else {
                         binding.maxMinIcon.hide()
-                        binding.voltageLabel.setTextColor(AppContext.Companion.getInstance().getColor(R.color.black_00))
+                        binding.voltageLabel.setTextColor(AppContext.instance.getColor(R.color.black_00))
                     }
                 } else {
                     binding.voltageLabel.setText(data.cellVoltage)
@@ -57,15 +57,15 @@ class VoltageAdapter : BaseQuickAdapter<DLCellVoltageItemModel,VoltageAdapter.Vi
                     // including 1000 here, shows no icon and black text.
                     if (data.indexType == 1) {
                         binding.maxMinIcon.show()
-                        binding.voltageLabel.setTextColor(AppContext.Companion.getInstance().getColor(R.color.voltage_max))
+                        binding.voltageLabel.setTextColor(AppContext.instance.getColor(R.color.voltage_max))
                         binding.maxMinIcon.setImageResource(R.drawable.icon_voltage_max)
                     } else if (data.indexType == 2) {
                         binding.maxMinIcon.show()
-                        binding.voltageLabel.setTextColor(AppContext.Companion.getInstance().getColor(R.color.voltage_min))
+                        binding.voltageLabel.setTextColor(AppContext.instance.getColor(R.color.voltage_min))
                         binding.maxMinIcon.setImageResource(R.drawable.icon_voltage_min)
                     } else {
                         binding.maxMinIcon.hide()
-                        binding.voltageLabel.setTextColor(AppContext.Companion.getInstance().getColor(R.color.black_00))
+                        binding.voltageLabel.setTextColor(AppContext.instance.getColor(R.color.black_00))
                     }
                 }
             } else {
@@ -75,15 +75,15 @@ class VoltageAdapter : BaseQuickAdapter<DLCellVoltageItemModel,VoltageAdapter.Vi
                 binding.indexLabel.setText((data.address + 1).toString())
                 if (data.indexType == 1) {
                     binding.maxMinIcon.show()
-                    binding.voltageLabel.setTextColor(AppContext.Companion.getInstance().getColor(R.color.voltage_max))
+                    binding.voltageLabel.setTextColor(AppContext.instance.getColor(R.color.voltage_max))
                     binding.maxMinIcon.setImageResource(R.drawable.icon_voltage_max)
                 } else if (data.indexType == 2) {
                     binding.maxMinIcon.show()
-                    binding.voltageLabel.setTextColor(AppContext.Companion.getInstance().getColor(R.color.voltage_min))
+                    binding.voltageLabel.setTextColor(AppContext.instance.getColor(R.color.voltage_min))
                     binding.maxMinIcon.setImageResource(R.drawable.icon_voltage_min)
                 } else {
                     binding.maxMinIcon.hide()
-                    binding.voltageLabel.setTextColor(AppContext.Companion.getInstance().getColor(R.color.black_00))
+                    binding.voltageLabel.setTextColor(AppContext.instance.getColor(R.color.black_00))
                 }
             }
         }

@@ -303,7 +303,7 @@ class BsjTemperatureSettingFragment : BaseVbVmFragment<FragmentBsjTemperatureSet
         // SettingHideAlertEvent to close that state.
         sendEvent(SettingShowAlertEvent())
         //屏蔽手机外部联动设置，直到关闭弹窗
-        AppContext.instance.linkageSetting = true
+        AppContext.instance.isLinkageSetting = true
         // actionValue pre-fills the input, so the user edits the value shown on screen.
         val dialog = SuperDialog.newInstance(requireActivity().supportFragmentManager, actionValue)
         dialog.setTitleRes(actionTitleId)
@@ -311,7 +311,7 @@ class BsjTemperatureSettingFragment : BaseVbVmFragment<FragmentBsjTemperatureSet
             .titleInputConfirmStyle()
             .setOnCancelClickListener({
                 sendEvent(SettingHideAlertEvent())
-                AppContext.instance.linkageSetting = false
+                AppContext.instance.isLinkageSetting = false
             }, 0)
             .setOnClickListener { view ->
                 sendEvent(SettingHideAlertEvent())
@@ -319,7 +319,7 @@ class BsjTemperatureSettingFragment : BaseVbVmFragment<FragmentBsjTemperatureSet
                 // The flag stays set for one second after confirm, past the last Bluetooth frame
                 // queued at 800 ms.
                 binding.root.postDelayed({
-                    AppContext.instance.linkageSetting =
+                    AppContext.instance.isLinkageSetting =
                         false
                 }, 1000)
                 try {

@@ -271,18 +271,18 @@ class BsjVoltageSettingFragment : BaseVbVmFragment<FragmentBsjVoltageSettingBind
 
         // Stays true while the dialog is open. Cancel clears it at once, and the confirm handler
         // one second after confirm.
-        AppContext.instance.linkageSetting = true
+        AppContext.instance.isLinkageSetting = true
         val dialog = SuperDialog.newInstance(requireActivity().supportFragmentManager, actionValue)
         dialog.setTitleRes(actionTitleId)
             .setMessageRes(R.string.setting_range_not_correct_tips)
             .titleInputConfirmStyle()
             .setOnCancelClickListener({
                 sendEvent(SettingHideAlertEvent())
-                AppContext.instance.linkageSetting = false
+                AppContext.instance.isLinkageSetting = false
             }, 0).setOnClickListener {
                 sendEvent(SettingHideAlertEvent())
                 binding.root.postDelayed({
-                    AppContext.instance.linkageSetting = false
+                    AppContext.instance.isLinkageSetting = false
                 }, 1000)
                 try {
                     val result = dialog.inputViewText

@@ -285,27 +285,27 @@ class YCSettingFragment :
             popupMenu.menu.add("${YCBleDeviceRealDataModel.getInstance().batteryNumDictList.get(i)["name"]}")
         }
         popupMenu.setOnMenuItemClickListener { item ->
-            if(item.title!!.contains(AppContext.getInstance().getString(R.string.ternary_lithium))){
+            if(item.title!!.contains(AppContext.instance.getString(R.string.ternary_lithium))){
                 // The pack count is whatever remains of the menu title after the type label and
                 // unit are removed. A non-numeric remainder makes toInt throw. The count is sent
                 // as two hex digits, e.g. 16 becomes "10".
-                val num = item.title.toString().replace(AppContext.getInstance().getString(R.string.ternary_lithium),"").replace(AppContext.getInstance().getString(R.string.num_unit),"").toInt()
+                val num = item.title.toString().replace(AppContext.instance.getString(R.string.ternary_lithium),"").replace(AppContext.instance.getString(R.string.num_unit),"").toInt()
                 val commands = listOf("D2","06","05","0a","55","%02x".format(num))
                 sendEvent(SendDataChangedEvent(commands))
-            }else if(item.title!!.contains(AppContext.getInstance().getString(R.string.phosphate_lithium))){
-                val num = item.title.toString().replace(AppContext.getInstance().getString(R.string.phosphate_lithium),"").replace(AppContext.getInstance().getString(R.string.num_unit),"").toInt()
+            }else if(item.title!!.contains(AppContext.instance.getString(R.string.phosphate_lithium))){
+                val num = item.title.toString().replace(AppContext.instance.getString(R.string.phosphate_lithium),"").replace(AppContext.instance.getString(R.string.num_unit),"").toInt()
                 val commands = listOf("D2","06","05","0c","aa",   "%02x".format(num))
                 sendEvent(SendDataChangedEvent(commands))
-            }else if(item.title!!.contains(AppContext.getInstance().getString(R.string.sodium_ion))){
-                val num = item.title.toString().replace(AppContext.getInstance().getString(R.string.sodium_ion),"").replace(AppContext.getInstance().getString(R.string.num_unit),"").toInt()
+            }else if(item.title!!.contains(AppContext.instance.getString(R.string.sodium_ion))){
+                val num = item.title.toString().replace(AppContext.instance.getString(R.string.sodium_ion),"").replace(AppContext.instance.getString(R.string.num_unit),"").toInt()
                 val commands = listOf("D2","06","05","13","66",   "%02x".format(num))
                 sendEvent(SendDataChangedEvent(commands))
-            }else if(item.title!!.contains(AppContext.getInstance().getString(R.string.titanate_lithium))){
-                val num = item.title.toString().replace(AppContext.getInstance().getString(R.string.titanate_lithium),"").replace(AppContext.getInstance().getString(R.string.num_unit),"").toInt()
+            }else if(item.title!!.contains(AppContext.instance.getString(R.string.titanate_lithium))){
+                val num = item.title.toString().replace(AppContext.instance.getString(R.string.titanate_lithium),"").replace(AppContext.instance.getString(R.string.num_unit),"").toInt()
                 val commands = listOf("D2","06","05","15","bb",   "%02x".format(num))
                 sendEvent(SendDataChangedEvent(commands))
-            }else if(item.title!!.contains(AppContext.getInstance().getString(R.string.lead_acid))){
-                val num = item.title.toString().replace(AppContext.getInstance().getString(R.string.lead_acid),"").replace(AppContext.getInstance().getString(R.string.num_unit),"").toInt()
+            }else if(item.title!!.contains(AppContext.instance.getString(R.string.lead_acid))){
+                val num = item.title.toString().replace(AppContext.instance.getString(R.string.lead_acid),"").replace(AppContext.instance.getString(R.string.num_unit),"").toInt()
                 val commands = listOf("D2","06","05","17","77",   "%02x".format(num))
                 sendEvent(SendDataChangedEvent(commands))
             }
@@ -503,7 +503,7 @@ class YCSettingFragment :
                                 )
                             )
                         )
-                        AppContext.getInstance().fileName = fileName
+                        AppContext.instance.fileName = fileName
                         return@runOnUiThread
                     }
                     R.string.shengji_wenjian_bu_hefa.shortToast()
