@@ -24,8 +24,5 @@ open class BaseViewModel : ViewModel() {
         _tip.postValue(R.string.request_failed)
     }
 
-    @JvmField
     val viewModel: BaseViewModel = this
-
-    fun getViewModel(): BaseViewModel = this
 }

@@ -23,7 +23,7 @@ class MapLocationViewModel : BaseViewModel() {
             // deviceSn must be set first; a null number or a null success payload throws inside
             // this coroutine.
             BsjNetworkRepository.getDevicePosInfo(deviceSn!!)
-                .onSuccess(getViewModel()) {
+                .onSuccess(viewModel) {
                     _data.emit(it!!)
                 }
         }
