@@ -12,18 +12,17 @@ import kotlinx.coroutines.flow.FlowCollector
 class DeviceAddressCollector(private val activity: GMapLocationActivity) :
     FlowCollector<DLDeviceAddressModel> {
     override suspend fun emit(value: DLDeviceAddressModel) {
-        val model: DLDeviceAddressModel = value
         activity.hideLoading()
         activity.addressModel = value
         // address and terminalNo must be non-null, or emit throws here.
-        activity.binding.address.text = model.address!!
-        activity.binding.deviceNo.text = model.terminalNo!!
+        activity.binding.address.text = value.address!!
+        activity.binding.deviceNo.text = value.terminalNo!!
         // The labels are filled first so the address shows even before the map is ready; the
         // camera and marker are skipped then, and onMapReady emits the stored model again.
         if (activity.mMap == null) return
-        val lng = LatLng(model.lat, model.lon)
+        val latLng = LatLng(value.lat, value.lon)
         activity.mMap!!.animateCamera(
-            CameraUpdateFactory.newLatLngZoom(lng, 14.1f)
+            CameraUpdateFactory.newLatLngZoom(latLng, 14.1f)
         )
 
         // Removing the old marker keeps exactly one device marker on the map.
@@ -33,8 +32,8 @@ class DeviceAddressCollector(private val activity: GMapLocationActivity) :
         }
         activity.previousMarker = activity.mMap!!.addMarker(
             MarkerOptions()
-                .position(lng)
-                .title(model.address!!)
+                .position(latLng)
+                .title(value.address!!)
                 .icon(
                     BitmapDescriptorFactory.fromBitmap(
                         BitmapFactory.decodeResource(
