@@ -76,7 +76,7 @@ class AMapTrackActivity : BaseVbVmActivity<ActivityAmapTrackBinding,MapTrackView
             //设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位，默认是false
             mAMap!!.isMyLocationEnabled = true
             // 设置定位的类型为定位模式 ，可以由定位、跟随或地图根据面向方向旋转几种
-            mAMap!!.myLocationType = 1
+            mAMap!!.myLocationType = AMap.LOCATION_TYPE_LOCATE
         }
 
     }
@@ -153,9 +153,9 @@ class AMapTrackActivity : BaseVbVmActivity<ActivityAmapTrackBinding,MapTrackView
                     listData.map {
                         // AMap draws in GCJ-02, so the raw WGS-84 points are shifted before
                         // plotting.
-                        val convertGsLatlongToBaidu = CoordinateConverter.wgs84ToGcj02( LatLng(it.lat, it.lon))
+                        val gcj02Point = CoordinateConverter.wgs84ToGcj02( LatLng(it.lat, it.lon))
                         //轨迹线
-                        latLngs.add(convertGsLatlongToBaidu)
+                        latLngs.add(gcj02Point)
                         //线的范围
                         boundsBuilder.include(CoordinateConverter.wgs84ToGcj02( LatLng(it.lat, it.lon)))
                     }
