@@ -142,14 +142,13 @@ class GMapTrackActivity : BaseVbVmActivity<ActivityGmapTrackBinding, MapTrackVie
                     .geodesic(true)  // 按大地线绘制
                     .color(Color.BLUE)
 
-                val boundsBuilders =
-                    it.map { dlTrackModel ->
+                it.map { dlTrackModel ->
 
-                        polylineOptions.add(LatLng(dlTrackModel.lat, dlTrackModel.lon))
-                        latLngList.add(LatLng(dlTrackModel.lat, dlTrackModel.lon))
-                        boundsBuilder.include(LatLng(dlTrackModel.lat, dlTrackModel.lon))
+                    polylineOptions.add(LatLng(dlTrackModel.lat, dlTrackModel.lon))
+                    latLngList.add(LatLng(dlTrackModel.lat, dlTrackModel.lon))
+                    boundsBuilder.include(LatLng(dlTrackModel.lat, dlTrackModel.lon))
 
-                    }
+                }
 
                 // An empty result leaves the map cleared, with no track or markers.
                 if (latLngList.size > 0) {
