@@ -138,11 +138,11 @@ class AppServiceActivity : BaseVbVmActivity<ActivityAppServiceBinding, AppServic
         })
 
         //搜索结果
-        viewModel.knowledgeSearchList.observe(this, Observer { hotspots ->
-            if (hotspots.isNotEmpty()) {
+        viewModel.knowledgeSearchList.observe(this, Observer { results ->
+            if (results.isNotEmpty()) {
                 binding.listKnowledgeSearch.show(false)
                 binding.listKnowledge.hide()
-                knowledgeSearchAdapter.setData(hotspots)
+                knowledgeSearchAdapter.setData(results)
             }else{
                 // An empty search result shows a toast and switches back to the knowledge list
                 // instead of leaving an empty result list visible.
@@ -182,8 +182,7 @@ class AppServiceActivity : BaseVbVmActivity<ActivityAppServiceBinding, AppServic
      */
     inner class KnowledgeAdapter : BaseRecyclerViewAdapter<KnowledgeLabel, ItemKnowledgeBinding>() {
         override fun getViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int): ItemKnowledgeBinding {
-            val binding = ItemKnowledgeBinding.inflate(layoutInflater, parent, false)
-            return binding
+            return ItemKnowledgeBinding.inflate(layoutInflater, parent, false)
         }
 
         override fun onBindDefViewHolder(holder: BaseBindViewHolder<ItemKnowledgeBinding>, item: KnowledgeLabel?, pos: Int) {
@@ -193,8 +192,7 @@ class AppServiceActivity : BaseVbVmActivity<ActivityAppServiceBinding, AppServic
 
     inner class HotspotListAdapter : BaseRecyclerViewAdapter<KnowledgeLabel, ItemHotspotBinding>() {
         override fun getViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int): ItemHotspotBinding {
-            val binding = ItemHotspotBinding.inflate(layoutInflater, parent, false)
-            return binding
+            return ItemHotspotBinding.inflate(layoutInflater, parent, false)
         }
 
         override fun onBindDefViewHolder(holder: BaseBindViewHolder<ItemHotspotBinding>, item: KnowledgeLabel?, pos: Int) {
@@ -209,8 +207,7 @@ class AppServiceActivity : BaseVbVmActivity<ActivityAppServiceBinding, AppServic
      */
     inner class KnowledgeSearchAdapter : BaseRecyclerViewAdapter<KnowledgeLabel, ItemKnowledgeEnterBinding>() {
         override fun getViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int): ItemKnowledgeEnterBinding {
-            val binding = ItemKnowledgeEnterBinding.inflate(layoutInflater, parent, false)
-            return binding
+            return ItemKnowledgeEnterBinding.inflate(layoutInflater, parent, false)
         }
 
         override fun onBindDefViewHolder(holder: BaseBindViewHolder<ItemKnowledgeEnterBinding>, item: KnowledgeLabel?, pos: Int) {
