@@ -70,7 +70,7 @@ class AppServiceSecondActivity : BaseVbVmActivity<ActivityAppServiceSecondBindin
                 
                 // 设置点击事件
                 expandableKnowledgeListAdapter.setOnItemClickListener { _, position ->
-                    val item = expandableKnowledgeListAdapter.getItem(position.toInt())
+                    val item = expandableKnowledgeListAdapter.getItem(position)
                     item?.let { handleItemClick(it) }
                 }
             }
