@@ -3,6 +3,7 @@ package setting.commonfaults
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.bravinix.news.constant.ID
 import com.bravinix.news.databinding.ActivityKnowledgeDetailBinding
 import com.bravinix.news.ext.onClick
 import framework.base.activity.BaseVbVmActivity
@@ -11,8 +12,6 @@ import framework.base.activity.BaseVbVmActivity
 class KnowledgeDetailActivity : BaseVbVmActivity<ActivityKnowledgeDetailBinding, AppServiceVM>() {
 
     companion object {
-        private const val ID = "id"
-
         fun start(context: Context, id: Long) {
             context.startActivity(Intent(context, KnowledgeDetailActivity::class.java).putExtra(ID, id))
         }
