@@ -77,10 +77,9 @@ class LoadingUtils(private val mContext: Context) {
     }
 
     private fun isContextValid(): Boolean {
-        val context = mContext ?: return false
-        if (context is Activity) {
+        if (mContext is Activity) {
             // A null window token means the window is not attached, and show() would fail.
-            return !(context.isFinishing || context.isDestroyed) && context.window?.decorView?.windowToken != null
+            return !(mContext.isFinishing || mContext.isDestroyed) && mContext.window?.decorView?.windowToken != null
         }
         return true
     }
