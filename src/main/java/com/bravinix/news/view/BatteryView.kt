@@ -95,15 +95,12 @@ class BatteryView @JvmOverloads constructor(
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        val measuredWidth = measuredWidth
-        val measuredHeight = measuredHeight
 
         //画电池空心部分
-        val f = (measuredWidth - batteryWidth).toFloat() / 2.0f.toFloat()
-        val left = f.toFloat()
+        val left = (measuredWidth - batteryWidth).toFloat() / 2.0f
         // The body starts under the head, which spans y from 3 to batteryHeadHeight + 3.
         val top = (batteryHeadHeight + 3).toFloat()
-        val right = (f + batteryWidth.toFloat()).toFloat()
+        val right = left + batteryWidth.toFloat()
         val bottom = (measuredHeight - 3).toFloat()
         val rectF1 = RectF(
             left,
@@ -123,22 +120,22 @@ class BatteryView @JvmOverloads constructor(
             // is 0.5 × 192 = 96 px.
             val fillHeight = fillFactor * (batteryHeight - batteryInsideMargin * 2)
             val rectF2 = RectF(
-                (f + batteryInsideMargin).toFloat(),
+                left + batteryInsideMargin,
                 bottom - batteryInsideMargin - fillHeight,
-                (right.toFloat() - batteryInsideMargin),
-                bottom.toFloat() - batteryInsideMargin
+                right - batteryInsideMargin,
+                bottom - batteryInsideMargin
             )
             canvas.drawRoundRect(rectF2, 2.0f, 2.0f, batteryPaint)
         }
 
 
     //画电池头
-        val f2 = (measuredWidth - batteryHeadWidth).toFloat() / 2.0f.toFloat()
+        val headLeft = (measuredWidth - batteryHeadWidth).toFloat() / 2.0f
         canvas.drawRoundRect(
             RectF(
-                f2,
+                headLeft,
                 3.0f,
-                f2 + batteryHeadWidth,
+                headLeft + batteryHeadWidth,
                 (batteryHeadHeight + 3).toFloat()
             ), 2.0f, 2.0f, batteryHeadPaint
         )
