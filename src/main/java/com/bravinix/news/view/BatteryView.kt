@@ -28,8 +28,8 @@ class BatteryView @JvmOverloads constructor(
     /**
      * Head size is fixed here and never read from XML attributes.
      */
-    private var batteryHeadWidth = 25
-    private var batteryHeadHeight = 10
+    private var batteryHeadWidth = DEFAULT_HEAD_WIDTH
+    private var batteryHeadHeight = DEFAULT_HEAD_HEIGHT
     private var batteryWidth = 0
     private var batteryHeight = 0
     private var batteryInsideMargin = 0
@@ -81,9 +81,9 @@ class BatteryView @JvmOverloads constructor(
         // Exact checks for 10, 20 and 60 (within 0.1) run before the range rules. So 60 gets its
         // own color, while 59 and 61 fall into the range rules.
         val color = when {
-            abs(power - 10.0f) < 0.1f -> Color.RED // 精确值 10%
-            abs(power - 20.0f) < 0.1f -> Color.parseColor("#FFA500") // 精确值 20%
-            abs(power - 60.0f) < 0.1f -> Color.parseColor("#00CED1") // 精确值 60%
+            abs(power - 10.0f) < POWER_PRECISION -> Color.RED // 精确值 10%
+            abs(power - 20.0f) < POWER_PRECISION -> Color.parseColor("#FFA500") // 精确值 20%
+            abs(power - 60.0f) < POWER_PRECISION -> Color.parseColor("#00CED1") // 精确值 60%
             power < 15.0f -> Color.RED
             power < 30.0f -> Color.parseColor("#FFA500") // 橙色
             power < 50.0f -> Color.YELLOW
