@@ -56,7 +56,7 @@ class LoginViewModel : CodeViewModel() {
     /**
      * 邮箱登录操作处理器
      */
-    inner class EmailLoginHandler(private val email: String, private val loginType: Int, private val password: String) {
+    inner class EmailLoginHandler(private val email: String, private val loginChangeType: Int, private val password: String) {
 
         suspend fun handle(model: LoginModel?) { // 登录成功的处理逻辑
             PreferenceUtil.setToken(model!!.accessToken)
@@ -64,7 +64,7 @@ class LoginViewModel : CodeViewModel() {
 
             PreferenceUtil.removeLoginPhone()
             PreferenceUtil.saveLoginType(PreferenceUtil.LoginType.NORMAL)
-            if (loginType == 0) {
+            if (loginChangeType == 0) {
                 PreferenceUtil.setLoginPwd(password)
             }
             // 发送登录成功事件
@@ -89,7 +89,7 @@ class LoginViewModel : CodeViewModel() {
     /**
      * 手机号登录操作处理器
      */
-    inner class PhoneLoginHandler(private val phone: String, private val loginType: Int, private val password: String) {
+    inner class PhoneLoginHandler(private val phone: String, private val loginChangeType: Int, private val password: String) {
         suspend fun handle(model: LoginModel?) { // 登录成功的处理逻辑
             PreferenceUtil.setToken(model!!.accessToken)
             PreferenceUtil.setLoginPhone(phone)
@@ -97,7 +97,7 @@ class LoginViewModel : CodeViewModel() {
             PreferenceUtil.removeLoginEmail()
             PreferenceUtil.saveLoginType(PreferenceUtil.LoginType.NORMAL)
 
-            if (loginType == 0) {
+            if (loginChangeType == 0) {
                 PreferenceUtil.setLoginPwd(password)
             }
             viewModelScope.launch(coroutineExceptionHandler) {
