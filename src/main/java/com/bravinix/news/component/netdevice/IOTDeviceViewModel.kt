@@ -22,7 +22,7 @@ class IOTDeviceViewModel : BaseViewModel() {
      * Must be set before loadMore runs. Types other than WIFI_DEV and GPS_DEV emit nothing.
      */
     lateinit var currentSelectType: SelectType // 当前的选择的设备类型
-    var pageSize: Int = 1
+    var pageNumber: Int = 1
     /**
      * No replay is set, so a list emitted while nothing is collecting is dropped.
      */
@@ -68,8 +68,8 @@ class IOTDeviceViewModel : BaseViewModel() {
     /**
      * 加载某一页
      */
-    fun loadMore(pageSize: Int) {
-        this.pageSize = pageSize
+    fun loadMore(pageNumber: Int) {
+        this.pageNumber = pageNumber
         // The list is rebuilt on every call. Each emit sends a copy, so collectors never see later
         // additions.
         devices.clear()
@@ -93,7 +93,7 @@ class IOTDeviceViewModel : BaseViewModel() {
                         if (PreferenceUtil.getBsjToken() == null) {
                             _data.emit(devices.toList())
                         } else {
-                            BsjNetworkRepository.getBindDevice(20, pageSize).onSuccess(viewModel) { data ->
+                            BsjNetworkRepository.getBindDevice(20, pageNumber).onSuccess(viewModel) { data ->
                                 data?.let {
                                     devices.addAll(it.map { item ->
                                         item.run {
