@@ -26,7 +26,7 @@ class IOTAddNetDeviceActivity : BaseVbVmActivity<ActivityAddNetDeviceBinding, IO
             // a refused bind: the view model shows the server's message
             launch { viewModel.isBindSuccessful.collect { if (it) added() } }
             launch {
-                viewModel.isBsjBindSuccessful.collect {
+                viewModel.isBsjDeviceFound.collect {
                     if (it) viewModel.addBsjDevice(sn, name) else shortToast(R.string.device_not_found)
                 }
             }

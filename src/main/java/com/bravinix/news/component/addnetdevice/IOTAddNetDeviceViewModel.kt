@@ -17,8 +17,8 @@ class IOTAddNetDeviceViewModel : BaseViewModel() {
     private val _data = MutableSharedFlow<Boolean>()
     val data: Flow<Boolean> = _data
 
-    private val _isBsjBindSuccessful = MutableSharedFlow<Boolean>()
-    val isBsjBindSuccessful: Flow<Boolean> = _isBsjBindSuccessful
+    private val _isBsjDeviceFound = MutableSharedFlow<Boolean>()
+    val isBsjDeviceFound: Flow<Boolean> = _isBsjDeviceFound
 
     private val _isBsjAddSuccessful = MutableSharedFlow<Boolean>()
     val isBsjAddSuccessful: Flow<Boolean> = _isBsjAddSuccessful
@@ -53,9 +53,9 @@ class IOTAddNetDeviceViewModel : BaseViewModel() {
             viewModelScope.launch(coroutineExceptionHandler) {
                 val result = BsjNetworkRepository.getDeviceInfo(deviceSn)
                 if (result.code == 0) {
-                    _isBsjBindSuccessful.emit(true)
+                    _isBsjDeviceFound.emit(true)
                 } else {
-                    _isBsjBindSuccessful.emit(false)
+                    _isBsjDeviceFound.emit(false)
                 }
             }
         } else {

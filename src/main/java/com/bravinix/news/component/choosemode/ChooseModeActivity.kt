@@ -50,7 +50,7 @@ class ChooseModeActivity : BaseVbVmActivity<ActivityChooseModeBinding, ChooseMod
             launch { viewModel.isBindSuccessful.collect { shortToast(if (it) R.string.bind_success else R.string.bind_failed) } }
             launch { viewModel.isAlreadyBindWifi.collect { shortToast(R.string.already_bound) } }
             launch { viewModel.isBsjAddSuccessful.collect { shortToast(R.string.bind_success) } }
-            viewModel.isBsjBindSuccessful.collect { found ->
+            viewModel.isBsjDeviceFound.collect { found ->
                 if (found) input(R.string.input_plate) { viewModel.addBsjDevice(deviceSn!!, it) }
                 else shortToast(R.string.device_not_found)
             }

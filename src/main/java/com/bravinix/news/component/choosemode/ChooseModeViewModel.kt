@@ -26,8 +26,8 @@ class ChooseModeViewModel: BaseViewModel() {
     internal val _isBindSuccessful = MutableSharedFlow<Boolean>()
     val isBindSuccessful: Flow<Boolean> = _isBindSuccessful
 
-    private val _isBsjBindSuccessful = MutableSharedFlow<Boolean>()
-    val isBsjBindSuccessful: Flow<Boolean> = _isBsjBindSuccessful
+    private val _isBsjDeviceFound = MutableSharedFlow<Boolean>()
+    val isBsjDeviceFound: Flow<Boolean> = _isBsjDeviceFound
 
     private val _isBsjAddSuccessful = MutableSharedFlow<Boolean>()
     val isBsjAddSuccessful: Flow<Boolean> = _isBsjAddSuccessful
@@ -95,9 +95,9 @@ class ChooseModeViewModel: BaseViewModel() {
             viewModelScope.launch (coroutineExceptionHandler){
                 val response = BsjNetworkRepository.getDeviceInfo(device)
                 if (response.code == 0) {
-                    _isBsjBindSuccessful.emit(true)
+                    _isBsjDeviceFound.emit(true)
                 } else {
-                    _isBsjBindSuccessful.emit(false)
+                    _isBsjDeviceFound.emit(false)
                 }
             }
         } else {
