@@ -5,6 +5,4 @@ import com.bravinix.news.entity.bluetooth.model.DLNetDeviceRealDataModel
 /**
  * Event carrying a single real-time device data model.
  */
-class BsjRealTimeData(val dLNetDeviceRealDataModel: DLNetDeviceRealDataModel) {
-    val dlNetDeviceRealDataModel get() = dLNetDeviceRealDataModel
-}
+class BsjRealTimeData(val dlNetDeviceRealDataModel: DLNetDeviceRealDataModel)
