@@ -1,6 +1,6 @@
 package com.bravinix.news.event
 
 /**
- * The address travels as a plain String, despite the field name.
+ * The address of the network device, as text.
  */
-class IotLocationAddressData(val iotDeviceAddressModel: String)
+class IotLocationAddressData(val address: String)

@@ -68,7 +68,7 @@ class BsjHomeFragment : BaseVbVmFragment<FragmentBsjHomeBinding, EmptyViewModel>
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         receiveEvent<IotLocationAddressData> { event ->
-            binding.tvAddress.text = event.iotDeviceAddressModel
+            binding.tvAddress.text = event.address
         }
         // Password check results arriving later toggle the same container that onResume sets from
         // the activity's current state.
