@@ -96,7 +96,6 @@ object PreferenceUtil {
      */
     fun isLogin(): Boolean {
         val token = getToken()
-        getBsjToken()
         return !token.isNullOrEmpty()
     }
 

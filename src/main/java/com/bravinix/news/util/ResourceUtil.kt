@@ -6,7 +6,6 @@ import com.bravinix.news.config.Config
 
 object ResourceUtil {
     fun resourceUri(uri: String): String {
-        uri.startsWith("files")
         // RESOURCE_ENDPOINT is a format pattern, and uri fills its placeholder.
         return String.format(Config.RESOURCE_ENDPOINT, uri)
     }
