@@ -74,7 +74,7 @@ class AppServiceActivity : BaseVbVmActivity<ActivityAppServiceBinding, AppServic
                 super.onTextChanged(s, start, before, count)
                 // 搜索框清空时恢复显示知识列表
                 if(s==null||s.isEmpty()){
-                    binding.listKnowledge.show(false)
+                    binding.listKnowledge.show()
                     binding.listKnowledgeSearch.hide()
                 }
             }
@@ -128,7 +128,7 @@ class AppServiceActivity : BaseVbVmActivity<ActivityAppServiceBinding, AppServic
         // 观察热点列表数据
         viewModel.hotspotList.observe(this, Observer { hotspots ->
             if (hotspots.isNotEmpty()) {
-                binding.llHotspot.show(false)
+                binding.llHotspot.show()
                 // Only the first five hotspots appear here, for example 12 received gives 5 rows;
                 // btnViewMore opens the full table.
                 hotspotListAdapter.setData(hotspots.take(5))
@@ -140,7 +140,7 @@ class AppServiceActivity : BaseVbVmActivity<ActivityAppServiceBinding, AppServic
         //搜索结果
         viewModel.knowledgeSearchList.observe(this, Observer { results ->
             if (results.isNotEmpty()) {
-                binding.listKnowledgeSearch.show(false)
+                binding.listKnowledgeSearch.show()
                 binding.listKnowledge.hide()
                 knowledgeSearchAdapter.setData(results)
             }else{
@@ -148,7 +148,7 @@ class AppServiceActivity : BaseVbVmActivity<ActivityAppServiceBinding, AppServic
                 // instead of leaving an empty result list visible.
                 R.string.none_data.shortToast()
                 binding.listKnowledgeSearch.hide()
-                binding.listKnowledge.show(false)
+                binding.listKnowledge.show()
             }
         })
     }

@@ -6,10 +6,7 @@ fun View.hide() {
     visibility = View.GONE
 }
 
-/**
- * Callers pass false as well as true: the view is shown either way.
- */
-fun View.show(flag: Boolean = true) {
+fun View.show() {
     visibility = View.VISIBLE
 }
 

@@ -112,7 +112,7 @@ class RegisterAccountActivity : BaseVbVmActivity<ActivityRegisterAccountBinding,
             }
         }
         binding.phoneLogin.setOnClickListener {//手机号登录
-            binding.phone.show(false)
+            binding.phone.show()
             binding.email.hide()
             loginType = 0
             // Code and password are cleared on every switch, so values typed for one login type
@@ -128,7 +128,7 @@ class RegisterAccountActivity : BaseVbVmActivity<ActivityRegisterAccountBinding,
 
         binding.emailLogin.setOnClickListener {//邮箱登录
             binding.phone.hide()
-            binding.email.show(false)
+            binding.email.show()
             loginType = 1
             binding.code.setText("")
             binding.password.setText("")
