@@ -1,8 +1,9 @@
 // Stand-in for the app's two backends, the main API (under /prod-api-app/) and the BSJ open API
 // (at the host root), served by one in-memory HTTP server for runs and tests here.
-// This part covers the accounts: verification codes, register, login, user info, app version,
-// push id, the device lists, binding and unbinding, shares and their codes, renewal plans, and a
-// BSJ battery's real-time data, register writes, position and heating reservations. Data comes from
+// It serves the accounts (verification codes, register, login, operations login, password reset),
+// user info, app version, push id, the device lists, binding and unbinding, shares and their codes,
+// renewal plans, the use guide's knowledge base, the firmware portal and its file downloads, and a
+// BSJ battery's real-time data, register writes, position, track and heating reservations. Data comes from
 // a JSON file (see sample-data.json); writes only change the memory. To add an endpoint, add one
 // entry to mainRoutes or bsjRoutes.
 package server
