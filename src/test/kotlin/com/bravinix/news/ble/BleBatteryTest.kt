@@ -29,7 +29,7 @@ class BleBatteryTest {
         mutableMapOf(0x0000 to 3300, 0x0001 to 3350, 0x003D to 2, 0x0038 to 532, 0x0178 to 0x534E, 0x0179 to 0x3031)
     )
     private val vm = BleDeviceDetailViewModel()
-    private val model = DLBleDeviceRealDataModel.getInstance()
+    private val model = DLBleDeviceRealDataModel.instance
 
     private fun run(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 

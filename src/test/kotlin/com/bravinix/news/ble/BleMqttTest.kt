@@ -101,7 +101,7 @@ class BleMqttTest : AppTest() {
 
         battery.registers[0x3A] = 500
         app.advance(4000).settle()
-        assertEquals("50.0%", DLBleDeviceRealDataModel.getInstance().socData)
+        assertEquals("50.0%", DLBleDeviceRealDataModel.instance.socData)
     }
 
     @Test
@@ -147,9 +147,9 @@ class BleMqttTest : AppTest() {
         assertTrue(app.describe(), app.describe().contains("A firmware upgrade is available"))
         battery.registers[0x3A] = 500
         app.advance(4000).settle()
-        assertEquals("86.5%", DLBleDeviceRealDataModel.getInstance().socData)
+        assertEquals("86.5%", DLBleDeviceRealDataModel.instance.socData)
         app.tap("button2").advance(3000).settle()
-        assertEquals("50.0%", DLBleDeviceRealDataModel.getInstance().socData)
+        assertEquals("50.0%", DLBleDeviceRealDataModel.instance.socData)
 
         publish("ota", """{"firmwareCode":"FW-1","upgradeId":"9"}""")
         app.waitUntil("the upgrade dialog") { app.topDialog != null }

@@ -82,7 +82,7 @@ class BsjDeviceDetailActivity : BaseVbVmActivity<ActivityBsjDeviceDetailBinding,
                     if (!isCheckPwd){
                         binding.pager.setCurrentItem(currentItemIndex)
                         binding.indicator.setCurrentItem(currentItemIndex)
-                        val deviceModel = DLNetDeviceRealDataModel.getInstance().realDataModel ?: return@observeIndexChange
+                        val deviceModel = DLNetDeviceRealDataModel.instance.realDataModel ?: return@observeIndexChange
                         if (deviceModel.paramSetPassword!=null){
                             checkPwdAction(2)
                         }
@@ -158,7 +158,7 @@ class BsjDeviceDetailActivity : BaseVbVmActivity<ActivityBsjDeviceDetailBinding,
                 }
                 val netPassword = PreferenceUtil.getNetPassword(deviceSn!!)
                 if (netPassword == null) { //此情况是记录的密码丢失，直接使用模块密码
-                    if (password == DLNetDeviceRealDataModel.getInstance().realDataModel!!.paramSetPassword) { //密码正确
+                    if (password == DLNetDeviceRealDataModel.instance.realDataModel!!.paramSetPassword) { //密码正确
                         isCheckPwd = true
                         binding.pager.setCurrentItem(2)
                     } else { //密码不正确

@@ -103,8 +103,8 @@ class BleDeviceDetailActivity :
     private val SETTING_TIMEOUT = 10000 // 10秒超时
     override fun initView(savedInstanceState: Bundle?) {
         LogUtils.e("BmsOtaManager", "升级状态: " + viewModel.isOTAUpdate)
-        if (DLBleDeviceRealDataModel.getInstance().sn != null) {
-            DLBleDeviceRealDataModel.getInstance().sn = AppContext.instance.deviceSn
+        if (DLBleDeviceRealDataModel.instance.sn != null) {
+            DLBleDeviceRealDataModel.instance.sn = AppContext.instance.deviceSn
         }
         AppContext.instance.isLinkageSetting = false
         binding.pager.adapter = BleTabBarAdapter(this, 3)
@@ -347,15 +347,15 @@ class BleDeviceDetailActivity :
         }
 
         receiveEvent<SendHistoryChangedEvent> { event ->
-            if (DLBleDeviceRealDataModel.getInstance().sn != null) {
-                if (DLBleDeviceRealDataModel.getInstance().softwareVersion!!.contains("82") && DLBleDeviceRealDataModel.getInstance().softwareVersion!!.contains(
+            if (DLBleDeviceRealDataModel.instance.sn != null) {
+                if (DLBleDeviceRealDataModel.instance.softwareVersion!!.contains("82") && DLBleDeviceRealDataModel.instance.softwareVersion!!.contains(
                         "K00T"
                     )
                 ) {
                     shortToast(R.string.not_support)
                     return@receiveEvent
                 }
-                if (DLBleDeviceRealDataModel.getInstance().softwareVersion!!.contains("89") && DLBleDeviceRealDataModel.getInstance().softwareVersion!!.contains(
+                if (DLBleDeviceRealDataModel.instance.softwareVersion!!.contains("89") && DLBleDeviceRealDataModel.instance.softwareVersion!!.contains(
                         "K00T"
                     )
                 ) {
@@ -456,15 +456,15 @@ class BleDeviceDetailActivity :
             "${ParameterAddressMapping.getParameterAddressHexString(data.paramName)} -- ${data.address} -- ${data.requestId} -- ${data.value}\n " + GsonUtils.toJson(data))
         when (data.address) {
             0x12E -> {
-                if (DLBleDeviceRealDataModel.getInstance().forceStartSwitch == 0XFFFF) {
+                if (DLBleDeviceRealDataModel.instance.forceStartSwitch == 0XFFFF) {
                     longToast(R.string.not_support)
                     return
                 }
-                if (DLBleDeviceRealDataModel.getInstance().shortCircuitFault) {
+                if (DLBleDeviceRealDataModel.instance.shortCircuitFault) {
                     longToast(R.string.short_circuit_protection_hint)
                     return
                 }
-                if (DLBleDeviceRealDataModel.getInstance().forceStartSwitch != 0) {
+                if (DLBleDeviceRealDataModel.instance.forceStartSwitch != 0) {
                     shortToast(R.string.running)
                     return
                 }
@@ -483,7 +483,7 @@ class BleDeviceDetailActivity :
                 binding.root.postDelayed({
                     MqttMethod.publishSingleParameterReportingTimeData(
                         ParameterAddressMapping.getParameterName("0x12E"),
-                        "${(DLBleDeviceRealDataModel.getInstance().realData0x12E * 1000 + System.currentTimeMillis()).toString()}"
+                        "${(DLBleDeviceRealDataModel.instance.realData0x12E * 1000 + System.currentTimeMillis()).toString()}"
                     )
                 }, 3000L)
             }
@@ -570,14 +570,14 @@ class BleDeviceDetailActivity :
             }, 0)
             .setOnClickListener {
                 val pwd = dialog.inputViewText
-                val confrimPwd = DLBleDeviceRealDataModel.getInstance().paramSetPassword
+                val confrimPwd = DLBleDeviceRealDataModel.instance.paramSetPassword
                 if (pwd.isEmpty()) {
                     shortToast(R.string.please_enter_6_digit_password)
                 } else if (pwd != confrimPwd) {
                     passwordIncorrectTips()
                     setSelectedTab(currentItemIndex)
                 } else {
-                    DLBleDeviceRealDataModel.getInstance().isCheckPwd = true
+                    DLBleDeviceRealDataModel.instance.isCheckPwd = true
                     currentItemIndex = index
                     binding.pager.setCurrentItem(index, true)
                     setSelectedTab(index)
@@ -612,7 +612,7 @@ class BleDeviceDetailActivity :
 
         // Control Tab Click
         binding.llControl.onClick {
-            val pwd = DLBleDeviceRealDataModel.getInstance().paramSetPassword
+            val pwd = DLBleDeviceRealDataModel.instance.paramSetPassword
             if (!pwd.isNullOrEmpty()) {
                 setSelectedTab(1)
                 handleTabSelection(1)
@@ -621,7 +621,7 @@ class BleDeviceDetailActivity :
 
         // Setting Tab Click
         binding.llSetting.onClick {
-            val pwd = DLBleDeviceRealDataModel.getInstance().paramSetPassword
+            val pwd = DLBleDeviceRealDataModel.instance.paramSetPassword
             if (!pwd.isNullOrEmpty()) {
                 setSelectedTab(2)
                 handleTabSelection(2)
@@ -673,9 +673,9 @@ class BleDeviceDetailActivity :
     @SuppressLint("MissingPermission")
     private fun handleTabSelection(position: Int) {
         // 检查密码保护
-        if ((position == 1 || position == 2) && !DLBleDeviceRealDataModel.getInstance().isCheckPwd) {
+        if ((position == 1 || position == 2) && !DLBleDeviceRealDataModel.instance.isCheckPwd) {
             setSelectedTab(currentItemIndex)
-            if (DLBleDeviceRealDataModel.getInstance().paramSetPassword != null) {
+            if (DLBleDeviceRealDataModel.instance.paramSetPassword != null) {
                 checkPwdAction(position)
                 return
             }
@@ -687,7 +687,7 @@ class BleDeviceDetailActivity :
 
     override fun onResume() {
         super.onResume()
-        DLBleDeviceRealDataModel.getInstance().addDataChangeListener(this);
+        DLBleDeviceRealDataModel.instance.addDataChangeListener(this);
         viewModel.historyIndex = 1
         viewModel.isStartHistoryStatus = false
         viewModel.writeData(listOf("81", "06", "01", "74", "00", "A2"))
@@ -700,7 +700,7 @@ class BleDeviceDetailActivity :
 
     override fun onPause() {
         super.onPause()
-        DLBleDeviceRealDataModel.getInstance().removeDataChangeListener(this)
+        DLBleDeviceRealDataModel.instance.removeDataChangeListener(this)
         settingTimer?.removeCallbacksAndMessages(null)
 
     }
@@ -716,15 +716,15 @@ class BleDeviceDetailActivity :
             hideLoading()
             if (::currentBleDevice.isInitialized) BleManager.get().disConnect(currentBleDevice)
         }
-        DLBleDeviceRealDataModel.getInstance().clearData()
+        DLBleDeviceRealDataModel.instance.clearData()
         viewModel.stopAllCoroutines()
 
-        DLBleDeviceRealDataModel.getInstance().sn = null
+        DLBleDeviceRealDataModel.instance.sn = null
         if (ServiceUtils.isServiceRunning(DLMqttService::class.java)) {
             DLMqttService.stop(this)
         }
         // 移除数据变化监听器
-        DLBleDeviceRealDataModel.getInstance().removeDataChangeListener(this)
+        DLBleDeviceRealDataModel.instance.removeDataChangeListener(this)
 
         settingTimer?.removeCallbacksAndMessages(null)
 

@@ -62,7 +62,7 @@ class BleDeviceDetailViewModel : BaseViewModel() {
     val modelTips = MutableLiveData<Boolean>()
     val hideloading = MutableLiveData<Boolean>()
 
-    private val model = DLBleDeviceRealDataModel.getInstance()
+    private val model = DLBleDeviceRealDataModel.instance
     private val registers = mutableMapOf<Int, Int>()
     private var disConnectWhileClose = false
     private var connected = false

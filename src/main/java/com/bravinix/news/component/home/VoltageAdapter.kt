@@ -38,11 +38,11 @@ class VoltageAdapter : BaseQuickAdapter<DLCellVoltageItemModel,VoltageAdapter.Vi
                     binding.voltageLabel.setText(data.cellVoltage)
                     // address is 0-based, and the label is 1-based: address 0 shows "1".
                     binding.indexLabel.setText((data.address + 1).toString())
-                    if (data.address == DLBleDeviceRealDataModel.getInstance().maxBatteryTemperatureIndex) {
+                    if (data.address == DLBleDeviceRealDataModel.instance.maxBatteryTemperatureIndex) {
                         binding.maxMinIcon.show()
                         binding.voltageLabel.setTextColor(AppContext.instance.getColor(R.color.voltage_max))
                         binding.maxMinIcon.setImageResource(R.drawable.icon_voltage_max)
-                    } else if (data.address == DLBleDeviceRealDataModel.getInstance().minBatteryTemperatureIndex) {
+                    } else if (data.address == DLBleDeviceRealDataModel.instance.minBatteryTemperatureIndex) {
                         binding.maxMinIcon.show()
                         binding.voltageLabel.setTextColor(AppContext.instance.getColor(R.color.voltage_min))
                         binding.maxMinIcon.setImageResource(R.drawable.icon_voltage_min)

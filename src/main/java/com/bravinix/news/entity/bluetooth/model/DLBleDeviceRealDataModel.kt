@@ -129,9 +129,6 @@ class DLBleDeviceRealDataModel : BaseModel() {
     fun clearData() = fields.forEach { it.reset() }
 
     companion object {
-        @JvmField
         val instance = DLBleDeviceRealDataModel()
-
-        fun getInstance() = instance
     }
 }

@@ -73,10 +73,6 @@ class DLNetDeviceRealDataModel : BaseModel() {
     var boardsNumOne = 0
 
     companion object {
-        @JvmField
         val instance = DLNetDeviceRealDataModel()
-
-        @JvmStatic
-        fun getInstance() = instance
     }
 }
